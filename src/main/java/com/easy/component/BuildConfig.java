@@ -1,0 +1,4 @@
+package com.easy.component;
+
+public final class BuildConfig {
+}

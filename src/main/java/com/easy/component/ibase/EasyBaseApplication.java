@@ -1,0 +1,22 @@
+package com.easy.component.ibase;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Application base class that installs the activity lifecycle callbacks.
+ */
+public  class EasyBaseApplication extends Application {
+
+  public static Context getAppContext() {
+    return getAppContext();
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    // Registers the shared callbacks so every activity in the process reports its lifecycle.
+    registerActivityLifecycleCallbacks(EasyActivityLifecycleCallbacks.getInstance());
+  }
+
+}

@@ -1,0 +1,13 @@
+package com.huawei.hmf.tasks.impl;
+
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.OnTokenCanceledListener;
+
+public final class c$1 implements OnSuccessListener {
+    public OnTokenCanceledListener a;
+
+    @Override
+    public final void onSuccess(Object result) {
+        a.a();
+    }
+}

@@ -1,0 +1,34 @@
+package com.huawei.hmf.tasks.impl;
+
+import com.huawei.hmf.tasks.ExecuteResult;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.Task;
+
+import java.util.concurrent.Executor;
+
+/**
+ * 任务失败（既未成功也未取消）时，在 Executor 上回调 OnFailureListener
+ * @param <TResult>
+ */
+public final class e<TResult> implements ExecuteResult<TResult> {
+    public OnFailureListener a;
+    public Executor b;
+
+    public static OnFailureListener b(e owner) {
+        return owner.a;
+    }
+
+    @Override
+    public final void a(Task<TResult> task) {
+        // Failure means neither success nor cancel; the listener gets the stored exception from
+        // task.b().
+        if (!task.e() && !task.d()) {
+            b.execute(new Runnable() {
+                @Override
+                public final void run() {
+                    e.b(e.this).a(task.b());
+                }
+            });
+        }
+    }
+}

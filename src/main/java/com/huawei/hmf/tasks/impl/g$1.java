@@ -1,0 +1,46 @@
+package com.huawei.hmf.tasks.impl;
+
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.SuccessContinuation;
+import com.huawei.hmf.tasks.Task;
+
+/**
+ * 成功后执行 SuccessContinuation，并把返回任务的结果转给目标任务
+ */
+public final class g$1 implements OnSuccessListener {
+    public SuccessContinuation a;
+    public g b;
+
+    @Override
+    public final void onSuccess(Object result) {
+        Task task;
+        try {
+            // A throwing continuation fails the target, and so does one that returns null.
+            task = a.a(result);
+        } catch (Exception e) {
+            b.g(e);
+            return;
+        }
+        if (task == null) {
+            b.g(new NullPointerException("SuccessContinuation returned null"));
+            return;
+        }
+        // The target copies the returned task's outcome, checked in order: success, then cancel,
+        // then failure.
+        task.a(new OnCompleteListener() {
+            @Override
+            public final void a(Task task) {
+                if (task.e()) {
+                    g$1.this.b.h(task.c());
+                    return;
+                }
+                if (task.d()) {
+                    g$1.this.b.i();
+                    return;
+                }
+                g$1.this.b.g(task.b());
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.huawei.hmf.tasks.impl;
+
+import com.huawei.hmf.tasks.OnCanceledListener;
+
+public final class g$3 implements OnCanceledListener {
+    public g a;
+
+    @Override
+    public final void a() {
+        // Has no effect if the task has already completed.
+        a.i();
+    }
+}

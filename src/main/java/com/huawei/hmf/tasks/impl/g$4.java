@@ -1,0 +1,49 @@
+package com.huawei.hmf.tasks.impl;
+
+import com.huawei.hmf.tasks.Continuation;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+
+/**
+ * 完成后执行 Continuation，并把返回任务的结果转给目标任务
+ */
+public final class g$4 implements OnCompleteListener {
+    public Continuation a;
+    public g b;
+
+    /**
+     * Runs for every outcome of the source task, and the continuation receives the finished task
+     * itself.
+     */
+    @Override
+    public final void a(Task task) {
+        Task nextTask;
+        try {
+            // A result that is not a Task throws ClassCastException, which is caught below and
+            // fails the target.
+            nextTask = (Task) a.a(task);
+        } catch (Exception e) {
+            b.g(e);
+            return;
+        }
+        if (nextTask == null) {
+            b.g(new NullPointerException("Continuation returned null"));
+            return;
+        }
+        // The target copies the next task's outcome: success first, then cancel, then failure.
+        nextTask.a(new OnCompleteListener() {
+            @Override
+            public final void a(Task task) {
+                if (task.e()) {
+                    g$4.this.b.h(task.c());
+                    return;
+                }
+                if (task.d()) {
+                    g$4.this.b.i();
+                    return;
+                }
+                g$4.this.b.g(task.b());
+            }
+        });
+    }
+}

@@ -1,0 +1,152 @@
+package com.syderia.rec.modular.mine;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.easy.component.component.header.EasyHeaderBuilder;
+import com.easy.component.component.toast.EasyToast;
+import com.easy.component.network.callback.CallBackWrapper;
+import com.easy.component.network.exception.ApiException;
+import com.easy.component.subscription.EasyBaseSubscription;
+import com.syderia.rec.R;
+import com.syderia.rec.base.ReverseTreasureBaseActivity;
+import com.syderia.rec.basemodel.BaseModel;
+import com.syderia.rec.controller.Controller;
+import com.syderia.rec.modular.mine.model.UserInfoModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * One-button screen: the account call runs only after the dialog is confirmed. On success it runs
+ * the same code-2 event flow as SettingActivity.logout.
+ */
+public class CancellationActivtiy extends ReverseTreasureBaseActivity implements View.OnClickListener {
+    public EasyHeaderBuilder header;
+    public LinearLayout logoutButton;
+
+    @Override
+    public void initHeader() {
+        setStatusBar2(0, false, true);
+        header = new EasyHeaderBuilder(this);
+        header.init();
+        header.setTitle("注销账号");
+        header.setLeftClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finishActivity();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initViews() {
+        logoutButton = findViewById(R.id.btn_logout);
+        logoutButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void initEvents() {
+
+    }
+
+    @Override
+    public void bindLayout() {
+        setContentView(R.layout.activty_cancellation);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_logout) {
+            // Only the second listener does anything. The first is left empty, so that button
+            // starts no request.
+            showTitledAlertTwoButtons("确认注销", "是否确认要注销账号", v1 -> {
+
+            }, v12 -> deleteAccount());
+        }
+    }
+
+    public void deleteAccount() {
+        // The loader blocks until dismissLoading. onError and onFinish here dismiss it, and so
+        // does the follow-up call.
+        showLoadingCancelable(false);
+        Controller.fetchAccountInfo(this, new CallBackWrapper<BaseModel>(CancellationActivtiy.this) {
+
+            @Override
+            public void onError(ApiException e) {
+                dismissLoading();
+                super.onError(e);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dismissLoading();
+            }
+
+            @Override
+            public void onSuccess(BaseModel resp) {
+                super.onSuccess(resp);
+                int code = resp.getCode();
+                String msg = resp.getMsg();
+
+                // Only code 200 goes on to logoutAfterCancel. Any other code ends with no message
+                // once onFinish hides the loader.
+                switch (code) {
+                    case 200:
+                        logoutAfterCancel();
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * Reached only from deleteAccount's success. It posts EasyBaseSubscription code 2 with empty
+     * data, the same event SettingActivity.logout posts, so subscribers cannot tell the two apart.
+     */
+    public void logoutAfterCancel() {
+        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>(CancellationActivtiy.this) {
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                dismissLoading();
+                EasyToast.showShortResource(CancellationActivtiy.this, R.string.network_error);
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoading();
+                super.onFinish();
+            }
+
+            @Override
+            public void onSuccess(UserInfoModel resp) {
+                super.onSuccess(resp);
+                dismissLoading();
+
+                int code = resp.getCode();
+                String msg = resp.getMsg();
+
+                switch (code) {
+                    case 200:
+                        EasyBaseSubscription subscription = new EasyBaseSubscription(2, "");
+                        EventBus.getDefault().post(subscription);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,109 @@
+package com.syderia.rec.modular.order.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.easy.component.utils.StringUtils;
+import com.syderia.rec.R;
+import com.syderia.rec.modular.order.model.ListUserChargingRecordModel;
+
+import java.util.List;
+
+/**
+ * Binds charging records. The list is shared with RecordsConsumptionFragmentView, which clears and
+ * appends to it in place before notifying.
+ */
+public class RecordsConsumptionAdapter extends RecyclerView.Adapter<RecordsConsumptionAdapter.GoodsItemHolder> {
+
+    public Context context;
+    public List<ListUserChargingRecordModel.Rows> data;
+
+    public RecordsConsumptionAdapter(Context context, List<ListUserChargingRecordModel.Rows> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    @NonNull
+    @Override
+    public GoodsItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The parent's context replaces the stored one, so inflation uses the hosting view's
+        // theme.
+        context = parent.getContext();
+        View view = LayoutInflater.from(context).inflate(R.layout.item_records_consumption, parent, false);
+        return new GoodsItemHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull GoodsItemHolder holder, int position) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        ListUserChargingRecordModel.Rows rows = data.get(position);
+        holder.number.setText(StringUtils.nullToEmpty(rows.getChargingSerial()));
+        // the status is read but not displayed
+        String status = rows.getStatus();
+        holder.cost.setText(StringUtils.nullToEmpty(rows.getCost()));
+
+        // Peak degree goes to tv_peakPrice, flat degree to tv_feeDescribe and valley degree to
+        // tv_valleyPrice.
+        holder.peakPrice.setText(StringUtils.nullToEmpty(rows.getPeakDegree()));
+        holder.feeDescribe.setText(StringUtils.nullToEmpty(rows.getFlatDegree()));
+
+        holder.valleyPrice.setText(StringUtils.nullToEmpty(rows.getValleyDegree()));
+        holder.startWhen.setText(StringUtils.nullToEmpty(rows.getStartWhen()));
+        holder.endWhen.setText(StringUtils.nullToEmpty(rows.getEndWhen()));
+
+        // When pole is null, the code view is not set, so a recycled holder keeps the text from
+        // the row it showed before. The same holds for station and the name view.
+        ListUserChargingRecordModel.Pole pole = rows.getPole();
+        if (pole != null) {
+            holder.code.setText(StringUtils.nullToEmpty(pole.getCode()));
+        }
+
+        ListUserChargingRecordModel.Station station = rows.getStation();
+        if (station != null) {
+            holder.name.setText(StringUtils.nullToEmpty(station.getName()));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    public class GoodsItemHolder extends RecyclerView.ViewHolder {
+
+        public TextView number;
+        public TextView cost;
+        public TextView peakPrice;
+        public TextView feeDescribe;
+        public TextView valleyPrice;
+        public TextView startWhen;
+        public TextView endWhen;
+        public TextView code;
+
+        public TextView name;
+        public ImageView tag;
+
+        public GoodsItemHolder(@NonNull View itemView) {
+            super(itemView);
+            number = itemView.findViewById(R.id.tv_number);
+            tag = itemView.findViewById(R.id.iv_tag);
+            cost = itemView.findViewById(R.id.tv_cost);
+            peakPrice = itemView.findViewById(R.id.tv_peakPrice);
+            feeDescribe = itemView.findViewById(R.id.tv_feeDescribe);
+            valleyPrice = itemView.findViewById(R.id.tv_valleyPrice);
+            name = itemView.findViewById(R.id.tv_name);
+            startWhen = itemView.findViewById(R.id.tv_startWhen);
+            endWhen = itemView.findViewById(R.id.tv_endWhen);
+            code = itemView.findViewById(R.id.tv_code);
+        }
+    }
+}

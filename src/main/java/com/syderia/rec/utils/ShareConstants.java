@@ -1,0 +1,7 @@
+package com.syderia.rec.utils;
+
+/**
+ * Declares no members.
+ */
+public class ShareConstants {
+}

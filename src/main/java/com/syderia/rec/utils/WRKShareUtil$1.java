@@ -1,0 +1,41 @@
+package com.syderia.rec.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+/**
+ * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
+ */
+public class WRKShareUtil$1 implements Runnable {
+    /**
+     * thumbs[0] is used even when the download fails, since the catch leaves it untouched.
+     */
+    public Bitmap[] thumbs;
+    public String url;
+    public WXMediaMessage message;
+    public int scene;
+    public WRKShareUtil shareUtil;
+    @Override
+    public void run() {
+        try {
+            // openStream does blocking network I/O, so run() must run off the main thread. A null
+            // or undecodable stream makes createScaledBitmap throw.
+            Bitmap b1 = BitmapFactory.decodeStream(shareUtil.openStream(url));
+            thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
+            b1.recycle();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        message.thumbData = shareUtil.bitmapToBytes(thumbs[0]);
+        // request for open wx
+        SendMessageToWX.Req msgReq = new SendMessageToWX.Req();
+        // The transaction id is "img" followed by the current millis.
+        msgReq.transaction = shareUtil.buildTransaction("img");
+        msgReq.message = message;
+        msgReq.scene = scene;
+        shareUtil.getWxApi().sendReq(msgReq);
+    }
+}

@@ -1,0 +1,41 @@
+package com.syderia.rec.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+/**
+ * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
+ */
+public class WRKShareUtil$3 implements Runnable {
+    /**
+     * thumbs[0] keeps its earlier value when the download fails and still feeds thumbData.
+     */
+    public Bitmap[] thumbs;
+    public String url;
+    public WXMediaMessage message;
+    public int scene;
+    public WRKShareUtil shareUtil;
+    @Override
+    public void run() {
+        try {
+            // This is blocking network I/O, so this Runnable needs a background thread. A null
+            // bitmap makes the scaling throw.
+            Bitmap b1 = BitmapFactory.decodeStream(shareUtil.openStream(url));
+            thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
+            b1.recycle();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        message.thumbData = shareUtil.bitmapToBytes(thumbs[0]);
+        // request for open wx
+        SendMessageToWX.Req msgReq = new SendMessageToWX.Req();
+        // The transaction id is "video" followed by the current millis.
+        msgReq.transaction = shareUtil.buildTransaction("video");
+        msgReq.message = message;
+        msgReq.scene = scene;
+        shareUtil.getWxApi().sendReq(msgReq);
+    }
+}

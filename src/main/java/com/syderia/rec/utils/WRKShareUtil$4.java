@@ -1,0 +1,41 @@
+package com.syderia.rec.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+/**
+ * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
+ */
+public class WRKShareUtil$4 implements Runnable {
+    /**
+     * If the download or scaling fails, the existing thumbs[0] is still turned into thumbData.
+     */
+    public Bitmap[] thumbs;
+    public String url;
+    public WXMediaMessage message;
+    public int scene;
+    public WRKShareUtil shareUtil;
+    @Override
+    public void run() {
+        try {
+            // openStream blocks on the network, so this must not run on the main thread. Any
+            // failure lands in the catch.
+            Bitmap b1 = BitmapFactory.decodeStream(shareUtil.openStream(url));
+            thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
+            b1.recycle();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        message.thumbData = shareUtil.bitmapToBytes(thumbs[0]);
+        // request for open wx
+        SendMessageToWX.Req msgReq = new SendMessageToWX.Req();
+        // The transaction id is "webpage" followed by the current millis.
+        msgReq.transaction = shareUtil.buildTransaction("webpage");
+        msgReq.message = message;
+        msgReq.scene = scene;
+        shareUtil.getWxApi().sendReq(msgReq);
+    }
+}
