@@ -15,7 +15,6 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +71,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setPadding(padding, padding, padding, padding);
-        textView.setTextColor(ContextCompat.b(context, textColor));
+        textView.setTextColor(textColor);
         textView.setTextSize(textSize);
         textView.setClickable(true);
         textView.setOnClickListener(new OnClickListener() {

@@ -92,6 +92,7 @@ public abstract class EasyBaseActivity extends AppCompatActivity implements Easy
     super.onDestroy();
     EventBus.getDefault().unregister(this);
     dismissLoading();
+    releaseResources();
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
@@ -109,12 +110,31 @@ public abstract class EasyBaseActivity extends AppCompatActivity implements Easy
    * The content view comes first so the later hooks run against an inflated layout.
    */
   public void initComponents() {
+    readIntentExtras();
+    readIntentData();
+    initArguments();
+    setLayout();
+    bindLayout();
     initContentView();
+    initHeader();
+    initView();
     initViews();
+    bindViews();
+    afterLayout();
+    initListener();
     initListeners();
+    initEvent();
+    initEvents();
     initData();
     initPresenters();
     initToolbar();
+    loadData();
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+    refreshInfo();
+    onRefresh();
   }
 
   /**

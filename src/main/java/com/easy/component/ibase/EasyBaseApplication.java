@@ -8,13 +8,16 @@ import android.content.Context;
  */
 public  class EasyBaseApplication extends Application {
 
+  public static Context appContext;
+
   public static Context getAppContext() {
-    return getAppContext();
+    return appContext;
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
+    appContext = getApplicationContext();
     // Registers the shared callbacks so every activity in the process reports its lifecycle.
     registerActivityLifecycleCallbacks(EasyActivityLifecycleCallbacks.getInstance());
   }

@@ -45,8 +45,11 @@ public abstract class EasyBaseFragment extends Fragment implements EasyBaseFrame
   }
 
   public void initComponents() {
+    initView();
     initViews();
+    initListener();
     initListeners();
+    initEvent();
     initData();
     initPresenters();
     initToolbar();
@@ -69,6 +72,7 @@ public abstract class EasyBaseFragment extends Fragment implements EasyBaseFrame
     // Unregistering first keeps a re-created view from registering twice, which EventBus rejects.
     EventBus.getDefault().unregister(this);
     EventBus.getDefault().register(this);
+    initArguments();
     rootView = createView(inflater);
     // Unlike the activity, no content view hook runs; createView has already produced the root.
     initComponents();

@@ -4,20 +4,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * Hooks run by EasyBaseFragment, in the order views, listeners, data, presenters, toolbar.
+ * Hooks run by EasyBaseFragment: arguments, then the view (createView, or createContentView where
+ * a fragment writes that), then views, listeners, events, data, presenters, toolbar.
  */
 public interface EasyBaseFramentController {
 
-  View createView(LayoutInflater inflater);
+  default View createView(LayoutInflater inflater) {
+    return createContentView(inflater);
+  }
 
-  void initToolbar();
+  default View createContentView(LayoutInflater inflater) {
+    return null;
+  }
 
-  void initPresenters();
+  default void initArguments() {}
 
-  void initViews();
+  default void initToolbar() {}
 
-  void initData();
+  default void initPresenters() {}
 
-  void initListeners();
+  default void initView() {}
+
+  default void initViews() {}
+
+  default void initData() {}
+
+  default void initListener() {}
+
+  default void initListeners() {}
+
+  default void initEvent() {}
 
 }

@@ -174,6 +174,8 @@ public class MyRecyclerViewMore extends RecyclerView {
      * 上拉
      */
     public void showPullUpHint() {
+        // 2 means more can load: the next scroll to the bottom loads again.
+        loadState = HasLoadState;
         footerView.showPullUpHint();
     }
 
@@ -201,7 +203,7 @@ public class MyRecyclerViewMore extends RecyclerView {
     }
 
     public void setHasLoadMore(boolean hasLoadMore) {
-        // Only changes the footer's text; loadState is not touched.
+        // Sets the footer's text and loadState with it: 2 (more to load) or 3 (no more).
         if (hasLoadMore) {
             //是否能加载更多
             showPullUpHint();

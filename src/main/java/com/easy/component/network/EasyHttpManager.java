@@ -55,7 +55,7 @@ public class EasyHttpManager extends BaseBodyRequest<EasyHttpManager> {
                     // optInt gives 0 when "code" is absent. A 401 in the body ends with onFinish
                     // only; neither onSuccess nor onError runs.
                     if (jsonObject.optInt("code") == 401) {
-                        EventBus.c().i(new EasyBaseSubscription(401, ""));
+                        EventBus.getDefault().post(new EasyBaseSubscription(401, ""));
                         callBack.onFinish();
                         return;
                     }

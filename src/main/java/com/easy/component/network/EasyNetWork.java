@@ -33,9 +33,9 @@ public class EasyNetWork {
         clientBuilder = new OkHttpClient.Builder();
         // Three settings of 30000 ms (30 s) each, applied before init() so that init() can
         // override them.
-        clientBuilder.d(30000L, TimeUnit.MILLISECONDS);
-        clientBuilder.e(30000L, TimeUnit.MILLISECONDS);
-        clientBuilder.f(30000L, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
 
         retrofitBuilder = new Retrofit.Builder();
 
@@ -59,17 +59,17 @@ public class EasyNetWork {
     }
 
     public static OkHttpClient buildClient() {
-        return getInstance().clientBuilder.b();
+        return getInstance().clientBuilder.build();
     }
 
 
     public EasyNetWork addInterceptor(Interceptor interceptor) {
-        clientBuilder.a(interceptor);
+        clientBuilder.addInterceptor(interceptor);
         return this;
     }
 
     public EasyNetWork addNetworkInterceptor(Interceptor interceptor) {
-        clientBuilder.a(interceptor);
+        clientBuilder.addNetworkInterceptor(interceptor);
         return this;
     }
 

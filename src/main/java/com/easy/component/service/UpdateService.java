@@ -83,7 +83,7 @@ public class UpdateService extends Service {
             try {
                 installApk(path);
             } catch (Exception e) {
-                EasyToast.show(UpdateService.this, "安装失败");
+                EasyToast.showShort(UpdateService.this, "安装失败");
             }
         }
 
@@ -164,23 +164,23 @@ public class UpdateService extends Service {
         }
 
 
-        notificationBuilder.p(maxProgress, currentProgress, indeterminate)
-                .q(R.drawable.ic_launcher)
-                .j(true)
-                .k(title)
-                .s(0);
+        notificationBuilder.setProgress(maxProgress, currentProgress, indeterminate)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setAutoCancel(true)
+                .setContentTitle(title)
+                .setVisibility(0);
         if(!update_apk_install_progress.equals(channelName)){
             notificationBuilder
-                    .t(System.currentTimeMillis())
-                    .r(title)
-                    .o(NotificationCompat.PRIORITY_HIGH)
-                    .l(Color.WHITE);
+                    .setWhen(System.currentTimeMillis())
+                    .setTicker(title)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setDefaults(Color.WHITE);
         }
         if(pIntent != null) {
-            notificationBuilder.n(pIntent, true);
+            notificationBuilder.setFullScreenIntent(pIntent, true);
         }
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public final PendingIntent notifyInstent(String path) {

@@ -63,7 +63,7 @@ public class GpsUtils {
             // the catch shows the install prompt.
             context.startActivity(intent);
         } catch (Exception e) {
-            EasyToast.show(context, "请安装百度地图");
+            EasyToast.showShort(context, "请安装百度地图");
         }
     }
 
@@ -86,7 +86,7 @@ public class GpsUtils {
             i.addCategory(Intent.CATEGORY_DEFAULT);
             context.startActivity(i);
         } catch (Exception e) {
-            EasyToast.show(context, "请安装高德地图");
+            EasyToast.showShort(context, "请安装高德地图");
         }
     }
 
@@ -108,7 +108,7 @@ public class GpsUtils {
             intent.setData(geo_url);
             context.startActivity(intent);
         } catch (Exception e) {
-            EasyToast.show(context, "请安装腾讯地图");
+            EasyToast.showShort(context, "请安装腾讯地图");
         }
     }
 

@@ -16,13 +16,28 @@ public abstract class CallBack<T> {
         type = ClassTypeReflect.getGenericType(getClass());
     }
 
-    public abstract void onStart();
+    public void onStart() {
+    }
 
     public abstract void onError(ApiException e);
 
     public abstract void onProgress(int progress);
 
-    public abstract void onFinish();
+    public void onFinish() {
+    }
 
     public abstract void onSuccess(T t);
+
+    /**
+     * The download and form tasks report a failed transfer here; by default it reaches onError.
+     */
+    public void onFailure() {
+        onError(new ApiException(new Throwable("request failed")));
+    }
+
+    /**
+     * A form reply that carries an "auth" header.
+     */
+    public void onAuthError() {
+    }
 }

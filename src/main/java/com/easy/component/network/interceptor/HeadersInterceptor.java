@@ -15,20 +15,20 @@ import okhttp3.Response;
 public class HeadersInterceptor implements Interceptor {
 
     @Override
-    public Response a(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         //get current request
-        Request.Builder builder = chain.request().h();
+        Request.Builder builder = chain.request().newBuilder();
 
         // Read on every request, so getHeaders may repeat its reflective lookup each time. The
         // null check covers a null map returned by getHeader.
         Map<String, String> headers = EasyNetWork.getInstance().getHeaders();
         if (headers != null) {
             for (Map.Entry<String, String> item : headers.entrySet()) {
-                builder.a(item.getKey(), item.getValue());
+                builder.addHeader(item.getKey(), item.getValue());
             }
         }
-        Request request = builder.b();
+        Request request = builder.build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

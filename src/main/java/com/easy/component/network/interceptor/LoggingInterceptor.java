@@ -19,7 +19,7 @@ public class LoggingInterceptor implements Interceptor {
     public final static String TAG = LoggingInterceptor.class.getName();
 
     @Override
-    public Response a(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
         Request request = chain.request();
 
@@ -32,7 +32,7 @@ public class LoggingInterceptor implements Interceptor {
         Response response = null;
 
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             // Logged and rethrown so the failure still reaches the caller.
             NetWorkLogger.error(TAG, "---返回日志异常--->" + e.getMessage());
@@ -50,21 +50,21 @@ public class LoggingInterceptor implements Interceptor {
      */
     public final void logRequest(Request request) {
         try {
-            String url = "" + request.i().F();
+            String url = "" + request.url();
             NetWorkLogger.info(TAG, "---url--->" + url);
-            NetWorkLogger.info(TAG, "---method--->" + request.g());
+            NetWorkLogger.info(TAG, "---method--->" + request.method());
 
             StringBuffer sb = new StringBuffer();
-            Headers requestHeaders = request.e();
-            if (requestHeaders != null && requestHeaders.f() > 0) {
-                for (int i = 0; i < requestHeaders.f(); i++) {
+            Headers requestHeaders = request.headers();
+            if (requestHeaders != null && requestHeaders.size() > 0) {
+                for (int i = 0; i < requestHeaders.size(); i++) {
                     // Entries are appended with no separator between them.
-                    sb.append("requestHeader-->").append(requestHeaders.c(i) + ": " + requestHeaders.g(i));
+                    sb.append("requestHeader-->").append(requestHeaders.name(i) + ": " + requestHeaders.value(i));
                 }
             }
             NetWorkLogger.info(TAG, "---requestHeaders--->" + sb.toString());
 
-            NetWorkLogger.info(TAG, "---requestBody--->" + request.a().toString());
+            NetWorkLogger.info(TAG, "---requestBody--->" + request.body().toString());
         } catch (Exception e) {
             NetWorkLogger.error(TAG, "---请求日志异常--->" + e.getMessage());
         }
@@ -79,14 +79,14 @@ public class LoggingInterceptor implements Interceptor {
             NetWorkLogger.info(TAG, "---when--->" + when);
 
             StringBuffer sb = new StringBuffer();
-            Headers responseHeaders = response.K();
-            if (responseHeaders != null && responseHeaders.f() > 0) {
-                for (int i = 0; i < responseHeaders.f(); i++) {
-                    sb.append("responseHeader-->").append(responseHeaders.c(i) + ": " + responseHeaders.g(i));
+            Headers responseHeaders = response.headers();
+            if (responseHeaders != null && responseHeaders.size() > 0) {
+                for (int i = 0; i < responseHeaders.size(); i++) {
+                    sb.append("responseHeader-->").append(responseHeaders.name(i) + ": " + responseHeaders.value(i));
                 }
             }
 
-            String responseBody = "" + response.e().toString();
+            String responseBody = "" + response.body().toString();
 
             NetWorkLogger.info(TAG, "---responseBody--->" + responseBody);
 

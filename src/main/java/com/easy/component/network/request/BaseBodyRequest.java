@@ -63,7 +63,7 @@ public abstract class BaseBodyRequest<T extends BaseBodyRequest> extends BaseReq
             return method == 1 ? apiService.post(trueUrl) : apiService.get(trueUrl);
         } else if (jsonBody != null) {
             NetWorkLogger.log("ResponseBody", "---responseBody--->" + jsonBody);
-            RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), jsonBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody);
             return method == 1 ? apiService.postJson(url, requestBody) : apiService.get(url);
         } else {
             return null;

@@ -36,7 +36,7 @@ public abstract class BaseRequest<T extends BaseRequest> {
     public T build() {
         OkHttpClient.Builder okBuilder = createOkHttpBuilder();
         Retrofit.Builder retrBuilder = createRetrofitBuilder();
-        okHttpClient = okBuilder.b();
+        okHttpClient = okBuilder.build();
         retrofit = retrBuilder.client(okHttpClient).build();
         apiService = retrofit.create(ApiService.class);
         return (T) this;
@@ -45,18 +45,18 @@ public abstract class BaseRequest<T extends BaseRequest> {
     public OkHttpClient.Builder createOkHttpBuilder() {
         OkHttpClient.Builder clientBuilder;
         if (readTimeout > 0 || writeTimeout > 0 || connectTimeout > 0) {
-            clientBuilder = EasyNetWork.buildClient().r();
+            clientBuilder = EasyNetWork.buildClient().newBuilder();
         } else {
             return EasyNetWork.getClientBuilder();
         }
         if (readTimeout > 0) {
-            clientBuilder.e(readTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
         if (writeTimeout > 0) {
-            clientBuilder.f(writeTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         }
         if (connectTimeout > 0) {
-            clientBuilder.d(connectTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
         return clientBuilder;
     }

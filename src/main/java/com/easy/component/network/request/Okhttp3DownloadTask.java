@@ -25,20 +25,20 @@ public class Okhttp3DownloadTask {
 
     public Okhttp3DownloadTask() {
         this.clientBuilder = new OkHttpClient.Builder()
-                .d(15, TimeUnit.SECONDS)
-                .f(20, TimeUnit.SECONDS)
-                .e(20, TimeUnit.SECONDS);
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS);
     }
 
     public void download(String url, final String saveDir, final String saveName, final CallBack callBack) {
-        OkHttpClient client = clientBuilder.b();
+        OkHttpClient client = clientBuilder.build();
         Request request = new Request.Builder()
-                .h(url)
-                .b();
+                .url(url)
+                .build();
 
-        Call call = client.a(request);
+        Call call = client.newCall(request);
 
-        call.e(new Callback() {
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callBack.onFailure();
@@ -57,8 +57,8 @@ public class Okhttp3DownloadTask {
                 int len;
                 FileOutputStream fos = null;
                 try {
-                    is = response.e().byteStream();
-                    long total = response.e().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {

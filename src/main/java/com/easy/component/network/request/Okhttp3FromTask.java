@@ -36,15 +36,15 @@ public class Okhttp3FromTask {
 
     public Okhttp3FromTask() {
         this.clientBuilder = new OkHttpClient.Builder()
-                .d(15, TimeUnit.SECONDS)
-                .f(20, TimeUnit.SECONDS)
-                .e(20, TimeUnit.SECONDS)
-                .a(new HeadersInterceptor());
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new HeadersInterceptor());
     }
 
     public void uploadFiles(String url, Map<String, Object> params, final CallBack callBack) {
-        OkHttpClient client = clientBuilder.b();
-        MultipartBody.Builder builder = new MultipartBody.Builder().f(MultipartBody.e);
+        OkHttpClient client = clientBuilder.build();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         Iterator iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iterator.next();
@@ -54,38 +54,39 @@ public class Okhttp3FromTask {
             if (split.length == 2) {
                 List<File> files = (List<File>) value;
                 for (File file : files) {
-                    RequestBody requestBody = RequestBody.create(MediaType.c("image/jpeg"), file);
-                    builder.b(split[0], file.getName(), requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
+                    builder.addFormDataPart(split[0], file.getName(), requestBody);
                 }
             } else {
                 if (value instanceof File) {
                     File file = (File) value;
-                    builder.b(key, file.getName(), RequestBody.create(MediaType.c("image/jpeg"), file));
+                    builder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
                 } else {
-                    builder.a(key, value == null ? "" : value + "");
+                    builder.addFormDataPart(key, value == null ? "" : value + "");
                 }
             }
         }
-        MultipartBody requestBody = builder.e();
+        MultipartBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .h(url)
-                .f(requestBody)
-                .b();
-        Call call = client.a(request);
-        call.e(new Callback() {
+                .url(url)
+                .post(requestBody)
+                .build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                callBack.onFailure();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String auth = response.K().a("auth");
+                    String auth = response.headers().get("auth");
                     if (!TextUtils.isEmpty(auth)) {
                         callBack.onAuthError();
                         return;
                     }
-                    String responseBody = "" + response.e().string();
+                    String responseBody = "" + response.body().string();
                     NetWorkLogger.log(tag, "---responseBody--->" + responseBody);
                     if (callBack.type == String.class) {
                         callBack.onSuccess(responseBody);
