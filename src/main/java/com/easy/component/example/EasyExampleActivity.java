@@ -69,6 +69,7 @@ public class EasyExampleActivity extends EasyBaseActivity {
     banner.startAutoPlay();
 
     AutoVerticalScrollTextView notice = findViewById(R.id.example_notice);
+    notice.setAnimTime(300);
     notice.setTextList(Arrays.asList("充电站上新", "夜间谷电优惠"));
     notice.setTextStillTime(3000);
     notice.handler.sendEmptyMessage(0);
