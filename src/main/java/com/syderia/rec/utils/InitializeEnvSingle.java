@@ -59,6 +59,12 @@ public class InitializeEnvSingle {
     }
 
     /**
+     * A run or test on this machine points the app at the stand-in server with
+     * -Drec.server=http://127.0.0.1:PORT; unset, the hosts below apply.
+     */
+    public static final String SERVER_PROPERTY = "rec.server";
+
+    /**
      * 公网地址
      */
     public String getBaseUrl() {
@@ -70,7 +76,7 @@ public class InitializeEnvSingle {
             }
         } catch (Exception ignored) {
         }
-        return baseUrl;
+        return System.getProperty(SERVER_PROPERTY, baseUrl);
     }
     /**
      * 公网地址
@@ -83,7 +89,7 @@ public class InitializeEnvSingle {
             }
         } catch (Exception ignored) {
         }
-        return baseUrl;
+        return System.getProperty(SERVER_PROPERTY) == null ? baseUrl : System.getProperty(SERVER_PROPERTY) + "/";
     }
 
     /**

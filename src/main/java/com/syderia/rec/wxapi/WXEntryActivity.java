@@ -32,7 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		intent.putExtra("com.fountain.social_share_err_code", shareErrCode);
 		intent.putExtra("com.fountain.social_share_err_msg", shareErrMsg);
 
-		LocalBroadcastManager.getInstance(this).c(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	public void onCreate(Bundle savedInstanceState)
@@ -79,7 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 			SendAuth.Resp resp = (SendAuth.Resp) baseResp;
 			String code = resp.code;
 			WeiXinEven even = new WeiXinEven(1,baseResp.errCode,code);
-			EventBus.getDefault().i(even);
+			EventBus.getDefault().post(even);
 		}
 		// Every response type ends here, so the activity never outlives a single callback.
 		finish();

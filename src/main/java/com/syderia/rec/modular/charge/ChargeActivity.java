@@ -45,11 +45,11 @@ public class ChargeActivity extends ReverseTreasureBaseActivity implements View.
 
     @Override
     public void initHeader() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("开始充电");
-        header.setBackListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
@@ -129,9 +129,9 @@ public class ChargeActivity extends ReverseTreasureBaseActivity implements View.
         try { bal = Utils.formatTwoDecimals(Double.parseDouble(info.getBalance())); } catch (Exception ignored) {}
         // Also kept for the charge threshold check in onClick.
         balance = bal;
-        balanceView.setText(StringUtils.toSafeString(bal));
-        chargingPriceView.setText(StringUtils.toSafeString(info.getChargingPrice()));
-        serviceFeeView.setText(StringUtils.toSafeString(info.getServiceFee()));
+        balanceView.setText(StringUtils.nullToEmpty(bal));
+        chargingPriceView.setText(StringUtils.nullToEmpty(info.getChargingPrice()));
+        serviceFeeView.setText(StringUtils.nullToEmpty(info.getServiceFee()));
         String poleStatus = info.getPoleStatus();
         // "1" fault, "2" idle, "3" charging. Anything else, null included, is shown as offline.
         if ("1".equals(poleStatus)) {

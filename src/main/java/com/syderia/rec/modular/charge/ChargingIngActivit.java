@@ -76,11 +76,11 @@ public class ChargingIngActivit extends ReverseTreasureBaseActivity implements V
 
     @Override
     public void initHeader() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("正在充电");
-        header.setBackListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
@@ -101,8 +101,8 @@ public class ChargingIngActivit extends ReverseTreasureBaseActivity implements V
         socView = findViewById(R.id.tv_soc);
         remainTimeView = findViewById(R.id.tv_remainTime);
         endChargeButton = findViewById(R.id.btn_end_charge);
-        Glide.with(this).l()
-                .y0(R.mipmap.icon_charging_ing)
+        Glide.with(this).asGif()
+                .load(R.mipmap.icon_charging_ing)
                 .into(flagView);
         endChargeButton.setOnClickListener(this);
     }

@@ -29,11 +29,11 @@ public class SettlementInformationActivity extends ReverseTreasureBaseActivity i
 
     @Override
     public void initHeader() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("结算信息");
-        header.setBackListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
@@ -60,9 +60,9 @@ public class SettlementInformationActivity extends ReverseTreasureBaseActivity i
         // Without that extra, every view keeps its layout default text.
         if (chargingInfo == null) return;
         // Status, time and cost are shown as the response gives them, with no formatting here.
-        statusView.setText(StringUtils.toSafeString(chargingInfo.getPoleInfo()));
-        chargingTimeView.setText(StringUtils.toSafeString(chargingInfo.getChargingTime()));
-        costView.setText(StringUtils.toSafeString(chargingInfo.getCost()));
+        statusView.setText(StringUtils.nullToEmpty(chargingInfo.getPoleInfo()));
+        chargingTimeView.setText(StringUtils.nullToEmpty(chargingInfo.getChargingTime()));
+        costView.setText(StringUtils.nullToEmpty(chargingInfo.getCost()));
     }
 
     @Override

@@ -47,11 +47,11 @@ public class BandingLoginActivity extends ReverseTreasureBaseActivity implements
 
     @Override
     public void initHeader() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("");
-        header.setOnBackClickListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishActivity();
@@ -225,7 +225,7 @@ public class BandingLoginActivity extends ReverseTreasureBaseActivity implements
                 // the screen closes. The event lets OtherLoginActivity, which subscribes to it,
                 // close as well.
                 UserInfoService.saveLoginToken(activity, data);
-                EventBus.getDefault().i(new BangdingEven(""));
+                EventBus.getDefault().post(new BangdingEven(""));
                 finishActivity();
             }
 

@@ -70,11 +70,11 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
 
     @Override
     public void initHeader() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("");
-        header.setOnBackClickListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishActivity();
@@ -262,7 +262,7 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
                 String data = m.getData();
                 Activity activity = OtherLoginActivity.this;
                 UserInfoService.saveLoginToken(activity, data);
-                EventBus.getDefault().i(new BangdingEven(""));
+                EventBus.getDefault().post(new BangdingEven(""));
                 finishActivity();
             }
 
@@ -352,7 +352,7 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
                         Bundle bundle = new Bundle();
                         bundle.putString("access_token", access_token);
                         bundle.putString("openid", openid);
-                        navigateTo(BandingLoginActivity.class, bundle);
+                        navigateToWithBundle(BandingLoginActivity.class, bundle);
                     } catch (Exception e) {
 
                     }
@@ -364,7 +364,7 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
                     // The token is stored before the event is posted, the same order
                     // BandingLoginActivity uses.
                     UserInfoService.saveLoginToken(activity, data);
-                    EventBus.getDefault().i(new BangdingEven(""));
+                    EventBus.getDefault().post(new BangdingEven(""));
                     finishActivity();
                 }
             }
@@ -389,7 +389,7 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
             public void onClick(@NonNull View widget) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://app.example:8010/agreement/agreement.html");
-                navigateTo(MyWebview.class, bundle);
+                navigateToWithBundle(MyWebview.class, bundle);
             }
 
             @Override
@@ -414,7 +414,7 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
             public void onClick(@NonNull View widget) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://app.example:8010/agreement/privacy.html");
-                navigateTo(MyWebview.class, bundle);
+                navigateToWithBundle(MyWebview.class, bundle);
             }
 
             @Override

@@ -168,7 +168,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
 
             case R.id.btn_list:
                 //工单列表
-                EventBus.getDefault().i(new EasyBaseSubscription(1, 0));
+                EventBus.getDefault().post(new EasyBaseSubscription(1, 0));
 
                 break;
         }
@@ -210,7 +210,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                     String status = t.getStatus();
                     if ("0".equals(status)) {
                             //未申请充电
-                        MapFragment.this.openActivity(QrcodeActivity.class);
+                        MapFragment.this.navigateTo(QrcodeActivity.class);
                     } else if ("1".equals(status)) {
                         //已申请充电，跳转到充电界面
                         Bundle mBundle = new Bundle();
@@ -218,7 +218,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                         // is already running.
                         mBundle.putSerializable("poleCode", t.getPoleCode());
                         mBundle.putSerializable("chargingSerial", t.getChargeSerial());
-                        MapFragment.this.openActivityWithBundle(ChargingIngActivit.class, mBundle);
+                        MapFragment.this.navigateToWithBundle(ChargingIngActivit.class, mBundle);
                     }
                 }
             }
@@ -344,7 +344,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                     locationClient.start();
 
                     // Sent only when permission is newly granted, not when it was already held.
-                    EventBus.getDefault().i(new EasyBaseSubscription(5, null));
+                    EventBus.getDefault().post(new EasyBaseSubscription(5, null));
 
                 }
 
@@ -469,7 +469,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                         // detail screen receives the user's last fix.
                         bundle.putDouble("longitude", longitude);
                         bundle.putDouble("latitude", latitude);
-                        MapFragment.this.openActivityWithBundle(PlantDetailsActivity.class, bundle);
+                        MapFragment.this.navigateToWithBundle(PlantDetailsActivity.class, bundle);
 
                     } catch (Exception e) {
 

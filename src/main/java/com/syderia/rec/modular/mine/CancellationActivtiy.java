@@ -26,11 +26,11 @@ public class CancellationActivtiy extends ReverseTreasureBaseActivity implements
 
     @Override
     public void initHeader() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("注销账号");
-        header.setLeftClickListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finishActivity();
             }
@@ -115,7 +115,7 @@ public class CancellationActivtiy extends ReverseTreasureBaseActivity implements
      * data, the same event SettingActivity.logout posts, so subscribers cannot tell the two apart.
      */
     public void logoutAfterCancel() {
-        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>(CancellationActivtiy.this) {
+        Controller.logout(new CallBackWrapper<UserInfoModel>(CancellationActivtiy.this) {
 
             @Override
             public void onError(ApiException e) {

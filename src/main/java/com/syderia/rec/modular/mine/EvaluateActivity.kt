@@ -48,9 +48,9 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        setStatusBar2(0, false, true)
+        setStatusBar(0, false, true)
         headerBuilder = EasyHeaderBuilder(this)
-        headerBuilder!!.initHeader()
+        headerBuilder!!.init()
         headerBuilder!!.setTitle("意见反馈")
         headerBuilder!!.setBackClickListener(View.OnClickListener { finishActivity() })
         binding!!.etComment.addTextChangedListener(object : TextWatcher {

@@ -135,7 +135,7 @@ public class MineFragmentView extends LinearLayout implements View.OnClickListen
     public void getUserInfo() {
         // This cast throws ClassCastException if the view was inflated with any other kind of
         // context.
-        Controller.fetchConfig(new CallBackWrapper<UserInfoModel>(((EasyBaseActivity) (context))) {
+        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>(((EasyBaseActivity) (context))) {
 
             @Override
             public void onError(ApiException e) {

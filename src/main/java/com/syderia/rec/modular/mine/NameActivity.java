@@ -31,11 +31,11 @@ public class NameActivity extends ReverseTreasureBaseActivity implements View.On
 
     @Override
     public void initViews() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("设置名字");
-        header.setLeftClickListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finishActivity();
             }

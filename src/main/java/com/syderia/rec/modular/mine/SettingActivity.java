@@ -60,11 +60,11 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
 
     @Override
     public void initViews() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
         header = new EasyHeaderBuilder(this);
         header.init();
         header.setTitle("设置");
-        header.setLeftClickListener(new View.OnClickListener() {
+        header.setBackClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finishActivity();
             }
@@ -211,7 +211,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
      */
     public void loadUserInfo() {
         loadingPage.showLoading();
-        Controller.fetchConfig(new CallBackWrapper<UserInfoModel>(SettingActivity.this) {
+        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>(SettingActivity.this) {
 
             @Override
             public void onError(ApiException e) {
@@ -262,7 +262,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
 
     public void logout(){
         showLoadingCancelable(false);
-        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>(SettingActivity.this) {
+        Controller.logout(new CallBackWrapper<UserInfoModel>(SettingActivity.this) {
 
             @Override
             public void onError(ApiException e) {
@@ -364,7 +364,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
     @Subscribe
     public void onEventMainThread(EasyBaseSubscription event) {
         // Only code 3 is handled here; other codes, including the 2 posted by logout, are ignored.
-        switch (event.code) {
+        switch (event.type) {
             // 3 carries the new name posted by NameActivity
             case 3:
                 String result = event.data + "";

@@ -78,15 +78,15 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
     // (indicator hidden, 14sp, normal, grey) must match the initial pass in setupViewPager.
     tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // b restyles only once pagerAdapter exists; c has no such check.
         if (pagerAdapter != null) {
-          View tabView = tab.c();
+          View tabView = tab.getCustomView();
           if (tabView != null) {
             tabView.findViewById(R.id.v_indexTab).setVisibility(View.VISIBLE);
             ((TextView) tabView.findViewById(R.id.tv_tab_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);//设置tab转变后的文字大小
@@ -97,8 +97,8 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
-        View tabView = tab.c();
+      public void onTabUnselected(TabLayout.Tab tab) {
+        View tabView = tab.getCustomView();
         if (tabView != null) {
           tabView.findViewById(R.id.v_indexTab).setVisibility(View.INVISIBLE);
           ((TextView) tabView.findViewById(R.id.tv_tab_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -134,21 +134,21 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
     for (int i = 0; i < tabLayout.getTabCount(); i++) {
       // tabModels.get(i) assumes the tab count equals tabModels.size(), which holds because the
       // adapter has one fragment per entry.
-      tabLayout.u(i).setCustomView(pagerAdapter.createTabView(getActivity(), tabModels.get(i).getName()));
+      tabLayout.getTabAt(i).setCustomView(pagerAdapter.createTabView(getActivity(), tabModels.get(i).getName()));
     }
     //处理首页默认显示
-    tabLayout.u(0).c().findViewById(R.id.v_indexTab).setVisibility(View.VISIBLE);
+    tabLayout.getTabAt(0).getCustomView().findViewById(R.id.v_indexTab).setVisibility(View.VISIBLE);
     // Applies the first-tab style by hand, using the same values as the listener; change both
     // together.
     for (int i = 0; i < tabLayout.getTabCount(); i++) {
       if (i == 0) {
-        ((TextView) tabLayout.u(i).c().findViewById(R.id.tv_tab_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        ((TextView) tabLayout.u(i).c().findViewById(R.id.tv_tab_title)).setTypeface(Typeface.DEFAULT_BOLD);
-        ((TextView) tabLayout.u(i).c().findViewById(R.id.tv_tab_title)).setTextColor(Color.parseColor("#000000"));
+        ((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        ((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).setTypeface(Typeface.DEFAULT_BOLD);
+        ((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).setTextColor(Color.parseColor("#000000"));
       } else {
-        ((TextView) tabLayout.u(i).c().findViewById(R.id.tv_tab_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        ((TextView) tabLayout.u(i).c().findViewById(R.id.tv_tab_title)).setTypeface(Typeface.DEFAULT);
-        ((TextView) tabLayout.u(i).c().findViewById(R.id.tv_tab_title)).setTextColor(Color.parseColor("#808080"));
+        ((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        ((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).setTypeface(Typeface.DEFAULT);
+        ((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).setTextColor(Color.parseColor("#808080"));
       }
     }
     // Posted so the selection runs on a later main-thread pass, after the custom tab views above
@@ -156,7 +156,7 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
     tabLayout.post(new Runnable() {
       @Override
       public void run() {
-        tabLayout.u(selectedTab).i();
+        tabLayout.getTabAt(selectedTab).select();
       }
     });
   }

@@ -103,14 +103,14 @@ public class RechargeFragmentView extends LinearLayout {
 			loadingPage.showLoading();
 		}
 		// context must be an EasyBaseActivity, or this cast throws.
-		Controller.fetchMessagePage(page, new CallBackWrapper<ListUserRechargeRecordModel>((EasyBaseActivity) context) {
+		Controller.fetchRecordPage(page, new CallBackWrapper<ListUserRechargeRecordModel>((EasyBaseActivity) context) {
 			@Override
 			public void onError(ApiException apiException) {
 				super.onError(apiException);
 				if (isLoadMore) {
-					refreshLayout.s(false);
+					refreshLayout.finishLoadMore(false);
 				} else {
-					refreshLayout.x(false);
+					refreshLayout.finishRefresh(false);
 				}
 				loadingPage.hide();
 				if (showPage)
@@ -122,9 +122,9 @@ public class RechargeFragmentView extends LinearLayout {
 			public void onFinish() {
 				super.onFinish();
 				if (isLoadMore) {
-					refreshLayout.s(false);
+					refreshLayout.finishLoadMore(false);
 				} else {
-					refreshLayout.x(false);
+					refreshLayout.finishRefresh(false);
 				}
 				loadingPage.hide();
 				if (showPage)
@@ -135,8 +135,8 @@ public class RechargeFragmentView extends LinearLayout {
 			@Override
 			public void onSuccess(ListUserRechargeRecordModel evaluateModel) {
 				super.onSuccess(evaluateModel);
-				refreshLayout.u();
-				refreshLayout.p();
+				refreshLayout.finishRefresh();
+				refreshLayout.finishLoadMore();
 				loadingPage.hide();
 				int code = evaluateModel.getCode();
 				String msg = evaluateModel.getMsg();
@@ -157,9 +157,9 @@ public class RechargeFragmentView extends LinearLayout {
 					int total = evaluateModel.getTotal();
 					// With total 25, twenty loaded rows pass false to G and twenty-five pass true.
 					if (rows.size() < total) {
-						refreshLayout.G(false);
+						refreshLayout.setNoMoreData(false);
 					} else {
-						refreshLayout.G(true);
+						refreshLayout.setNoMoreData(true);
 					}
 					// This is the only increment, so failed, non-200 or null-row responses request
 					// the same page again.
@@ -171,7 +171,7 @@ public class RechargeFragmentView extends LinearLayout {
 						loadingPage.showError();
 					}
 					if (isLoadMore)
-						refreshLayout.s(false);
+						refreshLayout.finishLoadMore(false);
 				}
 
 

@@ -104,12 +104,12 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
             loadingPage.showLoading();
         }
         // The context must be an EasyBaseActivity, or this cast throws ClassCastException.
-        Controller.fetchRecordPage(page, new CallBackWrapper<ListUserChargingRecordModel>((EasyBaseActivity) context) {
+        Controller.fetchMessagePage(page, new CallBackWrapper<ListUserChargingRecordModel>((EasyBaseActivity) context) {
             @Override
             public void onSuccess(ListUserChargingRecordModel m) {
                 super.onSuccess(m);
-                refreshLayout.u();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 loadingPage.hide();
                 int code = m.getCode();
                 String msg = m.getMsg();
@@ -136,9 +136,9 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
                     // More pages remain while the rows held are fewer than the server total. For
                     // example, 20 held of a total of 45 means more to load.
                     if (RecordsConsumptionFragmentView.this.rows.size() < total) {
-                        refreshLayout.G(false);
+                        refreshLayout.setNoMoreData(false);
                     } else {
-                        refreshLayout.G(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                     // The page advances only after a non-empty successful page, so a failed
                     // load-more asks for the same page again.
@@ -149,7 +149,7 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
                         loadingPage.showError();
                     }
                     if (loadMore) {
-                        refreshLayout.s(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                     EasyToast.showShort(context, StringUtils.nullToEmpty(msg));
                 }
@@ -159,9 +159,9 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
             public void onError(ApiException e) {
                 super.onError(e);
                 if (loadMore) {
-                    refreshLayout.s(false);
+                    refreshLayout.finishLoadMore(false);
                 } else {
-                    refreshLayout.x(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 loadingPage.hide();
                 if (firstLoad) {
@@ -174,9 +174,9 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
             public void onFinish() {
                 super.onFinish();
                 if (loadMore) {
-                    refreshLayout.s(false);
+                    refreshLayout.finishLoadMore(false);
                 } else {
-                    refreshLayout.x(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 loadingPage.hide();
                 if (firstLoad) {

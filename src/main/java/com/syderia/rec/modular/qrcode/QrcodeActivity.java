@@ -44,11 +44,11 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
     public ZBarView scannerView;
     @Override
     public void initHeader() {
-        configureStatusBar(0, false, true);
+        setStatusBar(0, false, true);
         headerBuilder = new EasyHeaderBuilder(this);
-        headerBuilder.initialize();
-        headerBuilder.setTitleText("");
-        headerBuilder.setLeftClickListener(new View.OnClickListener() {
+        headerBuilder.init();
+        headerBuilder.setTitle("");
+        headerBuilder.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishActivity();
@@ -106,7 +106,7 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
 
     @Override
     public void onDestroy() {
-        scannerView.j();
+        scannerView.onDestroy();
         super.onDestroy();
     }
 
@@ -114,15 +114,15 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        scannerView.t();
-        scannerView.x();
+        scannerView.startCamera();
+        scannerView.startSpotAndShowRect();
 
 
     }
 
     @Override
     public void onStop() {
-        scannerView.y();
+        scannerView.stopCamera();
         super.onStop();
     }
 
@@ -135,12 +135,12 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
 
 
     public void loadPoleInfo(final String poleInfo) {
-        showLoadingDialog(false);
+        showLoadingCancelable(false);
         Controller.queryPole(poleInfo, new CallBackWrapper<PoleInfoModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                dismissLoadingDialog();
+                dismissLoading();
                 EasyToast.showShortResource(QrcodeActivity.this, R.string.network_error);
             }
 
@@ -149,13 +149,13 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
                 super.onFinish();
                 // Dismissal also runs in onSuccess and onError, so dismissLoadingDialog is reached
                 // more than once per request.
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(PoleInfoModel value) {
                 super.onSuccess(value);
-                dismissLoadingDialog();
+                dismissLoading();
                 int code = value.getCode();
                 String msg = value.getMsg();
                 // Any code other than 200 shows the server message and stops, leaving the user on
@@ -169,7 +169,7 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
                 // "data" and the scanned text under "poleCode".
                 bundle.putSerializable("data", value);
                 bundle.putString("poleCode", poleInfo);
-                openActivity(ChargeActivity.class, bundle);
+                navigateToWithBundle(ChargeActivity.class, bundle);
                 // Once finished, going back from ChargeActivity does not return to the scanner.
                 finishActivity();
             }
@@ -177,25 +177,25 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
     }
 
     public void checkUserBusy(final String poleCode) {
-        showLoadingDialog(false);
+        showLoadingCancelable(false);
         Controller.fetchHelpList(new CallBackWrapper<JudgeUserBusyModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                dismissLoadingDialog();
+                dismissLoading();
                 EasyToast.showShortResource(QrcodeActivity.this, R.string.network_error);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(JudgeUserBusyModel value) {
                 super.onSuccess(value);
-                dismissLoadingDialog();
+                dismissLoading();
                 int code = value.getCode();
                 String msg = value.getMsg();
                 if (code != 200) {
@@ -213,7 +213,7 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
                     // the scan, and this activity is not finished.
                     bundle.putSerializable("poleCode", value.getPoleCode());
                     bundle.putSerializable("chargingSerial", value.getChargeSerial());
-                    openActivity(ChargingIngActivit.class, bundle);
+                    navigateToWithBundle(ChargingIngActivit.class, bundle);
                 }
             }
         });

@@ -64,12 +64,12 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
     public void initViews() {
         setStatusBar(0, false, true);
         headerBuilder = new EasyHeaderBuilder(this);
-        headerBuilder.setup();
+        headerBuilder.init();
         headerBuilder.setTitle("充值");
-        headerBuilder.setOnBackClickListener(new View.OnClickListener() {
+        headerBuilder.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closePage();
+                finishActivity();
             }
         });
         amountGroup = (RadioGroup) findViewById(R.id.rg_amount);
@@ -155,7 +155,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
     public void payByWxpay(String countText) {
         // onError, onSuccess and onFinish all dismiss the dialog, so it closes whichever of them
         // runs.
-        showLoading(false);
+        showLoadingCancelable(false);
         Controller.recharge(countText, new CallBackWrapper<WxpayModel>(this) {
 
             @Override
@@ -196,7 +196,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
     }
 
     public void payByAlipay(String countText) {
-        showLoading(false);
+        showLoadingCancelable(false);
         Controller.withdrawMoney(countText, new CallBackWrapper<CheckCaptchaMode>(this) {
 
             @Override
@@ -239,7 +239,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
     }
 
     public void loadBalance() {
-        Controller.fetchConfig(new CallBackWrapper<UserInfoModel>(this) {
+        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -273,7 +273,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
                     balance = Utils.formatTwoDecimals(Double.parseDouble(user.getBalance()));
                 } catch (Exception e) {
                 }
-                balanceText.setText(StringUtils.valueOrEmpty(balance));
+                balanceText.setText(StringUtils.nullToEmpty(balance));
             }
         });
     }
@@ -296,8 +296,8 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
             Bundle bundle = new Bundle();
             // The amount is passed under the key "money", which RechargeSuccessActivity reads.
             bundle.putString("money", rechargeMoney);
-            openActivity(RechargeSuccessActivity.class, bundle);
-            closePage();
+            navigateToWithBundle(RechargeSuccessActivity.class, bundle);
+            finishActivity();
         }
 
         @Override

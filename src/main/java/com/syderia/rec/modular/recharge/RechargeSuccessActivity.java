@@ -47,12 +47,12 @@ public class RechargeSuccessActivity extends ReverseTreasureBaseActivity impleme
     public void initViews() {
         setStatusBar(0, false, true);
         headerBuilder = new EasyHeaderBuilder(this);
-        headerBuilder.setup();
+        headerBuilder.init();
         headerBuilder.setTitle("充值成功");
-        headerBuilder.setOnBackClickListener(new View.OnClickListener() {
+        headerBuilder.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closePage();
+                finishActivity();
             }
         });
         moneyText = (TextView) findViewById(R.id.tv_money);
@@ -68,7 +68,7 @@ public class RechargeSuccessActivity extends ReverseTreasureBaseActivity impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_complete:
-                closePage();
+                finishActivity();
                 break;
         }
     }

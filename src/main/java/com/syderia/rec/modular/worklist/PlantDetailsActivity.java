@@ -94,7 +94,7 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
 
     @Override
     public void initView() {
-        setStatusBar2(0, false, true);
+        setStatusBar(0, false, true);
 
         banner = findViewById(R.id.view_bander);
         loadingPage = findViewById(R.id.lv_loading_page);
@@ -310,7 +310,7 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
 
     //验证当前用户是否可用，进行充电操作
     public void checkUserBusy() {
-        showLoadingDialog(false);
+        showLoadingCancelable(false);
         // The response decides where the scan button leads: to the scanner or to the ongoing
         // charge.
         Controller.fetchHelpList(new CallBackWrapper<JudgeUserBusyModel>(this) {

@@ -113,7 +113,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
         screenButtonLayout = (LinearLayout) rootView.findViewById(R.id.btn_screen);
         codeButton = (LinearLayout) rootView.findViewById(R.id.btn_code);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.F(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         sortLabel = (TextView) rootView.findViewById(R.id.tv_sort);
         sortArrow = (ImageView) rootView.findViewById(R.id.iv_sort);
         screenArrow = (ImageView) rootView.findViewById(R.id.iv_screen);
@@ -357,7 +357,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
     public void judgeUserBusy() {
         // Answers "0" and "1" choose the destination. Any other status with code 200 closes the
         // loading view and stays here, and a non-200 code shows the server message.
-        showLoading(false);
+        showLoadingCancelable(false);
         Controller.fetchHelpList(new CallBackWrapper<JudgeUserBusyModel>((EasyBaseActivity) getActivity()) {
             @Override
             public void onError(ApiException e) {
@@ -566,9 +566,9 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
                         // loadMore decides which of the two refreshLayout calls closes the current
                         // gesture.
                         if (loadMore) {
-                            refreshLayout.s(false);
+                            refreshLayout.finishLoadMore(false);
                         } else {
-                            refreshLayout.x(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         loadingPage.hide();
                         // The error page replaces the list only for loads started with updateAll;
@@ -583,17 +583,17 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
                     public void onFinish() {
                         super.onFinish();
                         if (loadMore) {
-                            refreshLayout.s(false);
+                            refreshLayout.finishLoadMore(false);
                         } else {
-                            refreshLayout.x(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 
                     @Override
                     public void onSuccess(ListOrdinaryStationModel model) {
                         super.onSuccess(model);
-                        refreshLayout.u();
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         loadingPage.hide();
                         int code = model.getCode();
                         String msg = model.getMsg();
@@ -618,9 +618,9 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
                             // Compares what is held with the server total. For example, 20 of 25
                             // held takes the first branch, and 25 of 25 takes the second.
                             if (stations.size() < total) {
-                                refreshLayout.G(false);
+                                refreshLayout.setNoMoreData(false);
                             } else {
-                                refreshLayout.G(true);
+                                refreshLayout.setNoMoreData(true);
                             }
                             pageIndex++;
                             homeAdapter.notifyDataSetChanged();
@@ -629,7 +629,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
                                 loadingPage.showError();
                             }
                             if (loadMore) {
-                                refreshLayout.s(false);
+                                refreshLayout.finishLoadMore(false);
                             }
                             EasyToast.showShort(getActivity(), StringUtils.nullToEmpty(msg));
                         }

@@ -61,7 +61,7 @@ public class NavigationBarSelector {
         for (int i = 0; i < count; i++) {
             if (i == index) {
                 imageViews[i].setImageResource(selectedIcons[i]);
-                textViews[i].setTextColor(ContextCompat.b(context, selectedTextColor));
+                textViews[i].setTextColor(ContextCompat.getColor(context, selectedTextColor));
                 continue;
             }
 

@@ -36,7 +36,7 @@ class AddImagesAdapter(
 
     //可选的最多图片数量
     private var maxImages = 9
-    private var images = ArrayList<AddImagesInfo>()
+    var images = ArrayList<AddImagesInfo>()
     var listener: OnAddClickListener? = null
     private var context: Context
     /**

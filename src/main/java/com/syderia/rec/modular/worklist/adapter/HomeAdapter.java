@@ -50,17 +50,17 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.GoodsItemHolde
     public void onBindViewHolder(@NonNull GoodsItemHolder holder, int position) {
         if (stationList != null && !stationList.isEmpty()) {
             final ListOrdinaryStationModel.Rows station = stationList.get(position);
-            ImageLoader.getInstance().loadImage(context, holder.picView, station.getPic1(), 0);
-            holder.nameView.setText(StringUtils.safeString(station.getName()));
-            holder.addressView.setText(StringUtils.safeString(station.getAddress()));
-            holder.businessHoursView.setText(StringUtils.safeString(station.getBusinessHours()));
+            ImageLoader.getInstance().load(context, holder.picView, station.getPic1(), 0);
+            holder.nameView.setText(StringUtils.nullToEmpty(station.getName()));
+            holder.addressView.setText(StringUtils.nullToEmpty(station.getAddress()));
+            holder.businessHoursView.setText(StringUtils.nullToEmpty(station.getBusinessHours()));
             holder.chargePriceView.setText(Utils.formatTwoDecimalString(station.getChargePrice()));
-            holder.idleDcCountView.setText(StringUtils.safeString(station.getIdleDCCount()));
-            holder.dcPoleCountView.setText(StringUtils.safeString(""+station.getDcPoleCount()));
-            holder.acPoleCountView.setText(StringUtils.safeString(""+ station.getAcPoleCount()));
-            holder.idleAcCountView.setText(StringUtils.safeString(station.getIdleACCount() ));
-            holder.feeDescribeView.setText(StringUtils.safeString(station.getFeeDescribe()));
-            holder.distanceView.setText(StringUtils.safeString(station.getDistance()) + "km");
+            holder.idleDcCountView.setText(StringUtils.nullToEmpty(station.getIdleDCCount()));
+            holder.dcPoleCountView.setText(StringUtils.nullToEmpty(""+station.getDcPoleCount()));
+            holder.acPoleCountView.setText(StringUtils.nullToEmpty(""+ station.getAcPoleCount()));
+            holder.idleAcCountView.setText(StringUtils.nullToEmpty(station.getIdleACCount() ));
+            holder.feeDescribeView.setText(StringUtils.nullToEmpty(station.getFeeDescribe()));
+            holder.distanceView.setText(StringUtils.nullToEmpty(station.getDistance()) + "km");
             // Each visibility and icon is set in both branches because holders are recycled.
             // Leaving one out would carry the previous station's state into this row. The
             // right-hand panel shows only when both static coordinates are above zero.

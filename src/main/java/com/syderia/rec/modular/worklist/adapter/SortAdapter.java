@@ -45,7 +45,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.GoodsItemHolde
     public void onBindViewHolder(@NonNull GoodsItemHolder holder, int position) {
         if (items != null && !items.isEmpty()) {
             final HomeSortingModel item = items.get(position);
-            holder.nameView.setText(StringUtils.safeString(item.getName()));
+            holder.nameView.setText(StringUtils.nullToEmpty(item.getName()));
             // Both flag visibility and text color are set in each branch, so a recycled holder
             // never keeps the previous option's highlight.
             if (item.isChoice()){

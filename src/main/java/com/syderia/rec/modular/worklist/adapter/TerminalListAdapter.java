@@ -86,8 +86,8 @@ public class TerminalListAdapter extends RecyclerView.Adapter<TerminalListAdapte
                     holder.progressView.setProgColor(R.color.color_8E8E8E);
                     holder.progressView.setProgress(100);
                 }
-                holder.codeView.setText(StringUtils.safeString(pole.getCode()));
-                holder.powerView.setText(StringUtils.safeString(pole.getPower()) + "KW");
+                holder.codeView.setText(StringUtils.nullToEmpty(pole.getCode()));
+                holder.powerView.setText(StringUtils.nullToEmpty(pole.getPower()) + "KW");
                 int connectorType = pole.getConnectorType();
                 // Connector type 4 is DC fast charge. Every other value is labelled AC slow
                 // charge.
@@ -103,7 +103,7 @@ public class TerminalListAdapter extends RecyclerView.Adapter<TerminalListAdapte
                 // "57%" and "30分钟".
                 if (connectorType == 4 && poleStatus == 3) {
                     holder.socView.setText(soc + "%");
-                    holder.remainTimeView.setText(StringUtils.safeString(remainTime) + "分钟");
+                    holder.remainTimeView.setText(StringUtils.nullToEmpty(remainTime) + "分钟");
                 } else {
                     holder.socView.setText("-");
                     holder.remainTimeView.setText("-");
