@@ -1,0 +1,7 @@
+// Stand-in for the Huawei task API's OnTokenCanceledListener: told when a CancellationToken is
+// canceled.
+package com.huawei.hmf.tasks;
+
+public interface OnTokenCanceledListener {
+    void onCanceled();
+}
