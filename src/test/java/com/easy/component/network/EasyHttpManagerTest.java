@@ -3,8 +3,10 @@ package com.easy.component.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,7 +80,10 @@ public class EasyHttpManagerTest {
     }
 
     Recorder<T> await() throws InterruptedException {
-      assertTrue("no callback", done.await(10, TimeUnit.SECONDS));
+      for (int i = 0; i < 1000 && !done.await(10, TimeUnit.MILLISECONDS); i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals("no callback", 0, done.getCount());
       return this;
     }
   }

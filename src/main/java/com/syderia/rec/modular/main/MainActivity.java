@@ -48,7 +48,7 @@ public class MainActivity extends ReverseTreasureBaseActivity implements View.On
 
     @Override
     public void initViews() {
-        mineView = findViewById(R.id.view_mine);
+        mineView = findViewById(R.id.fl_contentView);
         int selected = R.drawable.main_tab_selected;
         int normal = R.drawable.main_tab_normal;
         navigationBar.bindViews(this,
