@@ -60,7 +60,7 @@ public class Utils {
         return date.after(begin) && date.before(end);
     }
 
-    public static int currentTimePeriod() throws Throwable {
+    public static int currentTimePeriod() throws Exception {
         // Formatting and reparsing with HH:mm drops the date, so only clock time is compared.
         // Lenient parsing reads "24:00" as midnight of the following day. The result is 1 for
         // 00:00–08:00, 2 for 12:00–17:00 or 21:00–24:00, and 3 otherwise.

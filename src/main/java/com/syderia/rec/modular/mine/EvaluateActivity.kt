@@ -83,7 +83,7 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
     override fun bindLayout() {
         // initViews and picCount read binding with !!, so this must run before either.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_evaluate)
-        binding!!.addImages.addImagesViewListener =
+        binding!!.addImages.setAddImagesViewListener(
             object : AddImagesView.AddImagesViewListener {
                 override fun onCloseClick() {
                     binding!!.tvCount.text = "还可以添加" + picCount?.let { 9 - it } + "张"
@@ -115,7 +115,7 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
                     list: List<AddImagesInfo>?
                 ) {
                 }
-            }
+            })
     }
 
     /**
@@ -126,7 +126,7 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
         get() {
             var tag = false
             var count: Int? = null
-            val list = binding!!.addImages.list
+            val list = binding!!.addImages.getList()
             if (list != null) {
                 for (createBy in list) {
                     if (createBy.type == "1") {
@@ -174,7 +174,7 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
             // The "add" placeholder is skipped. Each picked entry's imgUrl is turned into a File
             // by its string form.
             val pics = ArrayList<File>()
-            val list = binding!!.addImages.list
+            val list = binding!!.addImages.getList()
             if (list != null) {
                 for (createBy in list) {
                     if (createBy.type == "2") {

@@ -126,7 +126,7 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
                     List<ListUserChargingRecordModel.Rows> rows = m.getRows();
                     if (rows == null || rows.isEmpty() && !loadMore) {
                         adapter.notifyDataSetChanged();
-                        loadingPage.showEmpty();
+                        loadingPage.showNoData();
                         return;
                     }
                     // The local `rows` above hides the field, so the field is reached through the

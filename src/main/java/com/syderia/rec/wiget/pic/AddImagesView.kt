@@ -71,9 +71,9 @@ class AddImagesView @JvmOverloads constructor(mContext: Context, set: AttributeS
         if (spanCount > 5) {
             spanCount = 5
         }
-        mBinding.rvContent.layoutManager = GridLayoutManager(context, spanCount)
+        mBinding.recyclerView.layoutManager = GridLayoutManager(context, spanCount)
         adapter = AddImagesAdapter(context, spanCount, addIconRes, deleteIconRes, imageLayoutRes,maxCount)
-        mBinding.rvContent.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
         // The adapter starts with one entry before any images are added.
         adapter!!.addItem(AddImagesInfo("","1"))
 
