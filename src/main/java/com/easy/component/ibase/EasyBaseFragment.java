@@ -45,6 +45,7 @@ public abstract class EasyBaseFragment extends Fragment implements EasyBaseFrame
   }
 
   public void initComponents() {
+    initToolbar();
     initView();
     initViews();
     initListener();
@@ -52,7 +53,6 @@ public abstract class EasyBaseFragment extends Fragment implements EasyBaseFrame
     initEvent();
     initData();
     initPresenters();
-    initToolbar();
   }
 
   public void checkPermissions(@NonNull String[] perms, String rationale, RequestPermissionsLister permissionsListener) {

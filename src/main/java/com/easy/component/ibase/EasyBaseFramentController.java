@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Hooks run by EasyBaseFragment: arguments, then the view (createView, or createContentView where
- * a fragment writes that), then views, listeners, events, data, presenters, toolbar.
+ * a fragment writes that), then toolbar, views, listeners, events, data, presenters.
  */
 public interface EasyBaseFramentController {
 
