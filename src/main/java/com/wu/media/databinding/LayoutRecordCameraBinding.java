@@ -57,9 +57,9 @@ public abstract class LayoutRecordCameraBinding extends ViewDataBinding {
   @NonNull
   public static LayoutRecordCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Forwards with DataBindingUtil.d() as the component. attachToRoot decides whether root
+    // Forwards with DataBindingUtil.getDefaultComponent() as the component. attachToRoot decides whether root
     // becomes the parent.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class LayoutRecordCameraBinding extends ViewDataBinding {
 
   @NonNull
   public static LayoutRecordCameraBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class LayoutRecordCameraBinding extends ViewDataBinding {
   }
 
   public static LayoutRecordCameraBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -70,9 +70,9 @@ public abstract class LayoutRecordCustomCameraBinding extends ViewDataBinding {
   @NonNull
   public static LayoutRecordCustomCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Forwards with DataBindingUtil.d() as the component. The root is used as the parent only when
+    // Forwards with DataBindingUtil.getDefaultComponent() as the component. The root is used as the parent only when
     // attachToRoot is true.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class LayoutRecordCustomCameraBinding extends ViewDataBinding {
 
   @NonNull
   public static LayoutRecordCustomCameraBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -96,7 +96,7 @@ public abstract class LayoutRecordCustomCameraBinding extends ViewDataBinding {
   }
 
   public static LayoutRecordCustomCameraBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

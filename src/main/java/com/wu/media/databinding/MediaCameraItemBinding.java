@@ -29,8 +29,8 @@ public abstract class MediaCameraItemBinding extends ViewDataBinding {
   @NonNull
   public static MediaCameraItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // Uses DataBindingUtil.d() as the component, so callers don't have to supply one.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    // Uses DataBindingUtil.getDefaultComponent() as the component, so callers don't have to supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -44,7 +44,7 @@ public abstract class MediaCameraItemBinding extends ViewDataBinding {
 
   @NonNull
   public static MediaCameraItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class MediaCameraItemBinding extends ViewDataBinding {
   }
 
   public static MediaCameraItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

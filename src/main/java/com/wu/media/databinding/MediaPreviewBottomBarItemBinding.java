@@ -36,8 +36,8 @@ public abstract class MediaPreviewBottomBarItemBinding extends ViewDataBinding {
   @NonNull
   public static MediaPreviewBottomBarItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses DataBindingUtil.d() as the component, so callers don't have to supply one.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    // Uses DataBindingUtil.getDefaultComponent() as the component, so callers don't have to supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class MediaPreviewBottomBarItemBinding extends ViewDataBinding {
 
   @NonNull
   public static MediaPreviewBottomBarItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class MediaPreviewBottomBarItemBinding extends ViewDataBinding {
   }
 
   public static MediaPreviewBottomBarItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -22,14 +22,14 @@ public final class b_2<TResult> implements ExecuteResult<TResult> {
     }
 
     @Override
-    public final void a(Task<TResult> task) {
+    public final void onComplete(Task<TResult> task) {
         // Fires only for a canceled task, and the listener runs on executor b rather than the
         // completing thread.
-        if (task.d()) {
+        if (task.isCanceled()) {
             b.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    b_2.b(b_2.this).a();
+                    b_2.b(b_2.this).onCanceled();
                 }
             });
         }

@@ -8,6 +8,6 @@ public final class c$1 implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        a.a();
+        a.onCanceled();
     }
 }

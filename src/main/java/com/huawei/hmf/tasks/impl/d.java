@@ -27,13 +27,13 @@ public final class d<TResult> implements ExecuteResult<TResult> {
     }
 
     @Override
-    public final void a(Task<TResult> task) {
+    public final void onComplete(Task<TResult> task) {
         // Unlike b_2, e and f there is no state check, so success, failure and cancel all reach
         // the listener.
         b.execute(new Runnable() {
             @Override
             public final void run() {
-                d.b(d.this).a(task);
+                d.b(d.this).onComplete(task);
             }
         });
     }

@@ -19,14 +19,14 @@ public final class e<TResult> implements ExecuteResult<TResult> {
     }
 
     @Override
-    public final void a(Task<TResult> task) {
+    public final void onComplete(Task<TResult> task) {
         // Failure means neither success nor cancel; the listener gets the stored exception from
-        // task.b().
-        if (!task.e() && !task.d()) {
+        // task.getException().
+        if (!task.isSuccessful() && !task.isCanceled()) {
             b.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    e.b(e.this).a(task.b());
+                    e.b(e.this).onFailure(task.getException());
                 }
             });
         }

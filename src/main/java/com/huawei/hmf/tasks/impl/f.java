@@ -19,14 +19,14 @@ public final class f<TResult> implements ExecuteResult<TResult> {
     }
 
     @Override
-    public final void a(Task<TResult> task) {
+    public final void onComplete(Task<TResult> task) {
         // The listener gets the stored result, which may be null, since h(null) still counts as
         // success.
-        if (task.e() && !task.d()) {
+        if (task.isSuccessful() && !task.isCanceled()) {
             b.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    f.b(f.this).onSuccess(task.c());
+                    f.b(f.this).onSuccess(task.getResult());
                 }
             });
         }

@@ -17,7 +17,7 @@ public final class g$1 implements OnSuccessListener {
         Task task;
         try {
             // A throwing continuation fails the target, and so does one that returns null.
-            task = a.a(result);
+            task = a.then(result);
         } catch (Exception e) {
             b.g(e);
             return;
@@ -28,18 +28,18 @@ public final class g$1 implements OnSuccessListener {
         }
         // The target copies the returned task's outcome, checked in order: success, then cancel,
         // then failure.
-        task.a(new OnCompleteListener() {
+        task.addOnCompleteListener(new OnCompleteListener() {
             @Override
-            public final void a(Task task) {
-                if (task.e()) {
-                    g$1.this.b.h(task.c());
+            public final void onComplete(Task task) {
+                if (task.isSuccessful()) {
+                    g$1.this.b.h(task.getResult());
                     return;
                 }
-                if (task.d()) {
+                if (task.isCanceled()) {
                     g$1.this.b.i();
                     return;
                 }
-                g$1.this.b.g(task.b());
+                g$1.this.b.g(task.getException());
             }
         });
     }

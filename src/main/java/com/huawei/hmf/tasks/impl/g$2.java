@@ -6,7 +6,7 @@ public final class g$2 implements OnFailureListener {
     public g a;
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         // Has no effect if the task has already completed.
         a.g(e);
     }

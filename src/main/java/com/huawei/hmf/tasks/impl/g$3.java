@@ -6,7 +6,7 @@ public final class g$3 implements OnCanceledListener {
     public g a;
 
     @Override
-    public final void a() {
+    public final void onCanceled() {
         // Has no effect if the task has already completed.
         a.i();
     }

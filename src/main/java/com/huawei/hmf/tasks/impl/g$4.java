@@ -16,12 +16,12 @@ public final class g$4 implements OnCompleteListener {
      * itself.
      */
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         Task nextTask;
         try {
             // A result that is not a Task throws ClassCastException, which is caught below and
             // fails the target.
-            nextTask = (Task) a.a(task);
+            nextTask = (Task) a.then(task);
         } catch (Exception e) {
             b.g(e);
             return;
@@ -31,18 +31,18 @@ public final class g$4 implements OnCompleteListener {
             return;
         }
         // The target copies the next task's outcome: success first, then cancel, then failure.
-        nextTask.a(new OnCompleteListener() {
+        nextTask.addOnCompleteListener(new OnCompleteListener() {
             @Override
-            public final void a(Task task) {
-                if (task.e()) {
-                    g$4.this.b.h(task.c());
+            public final void onComplete(Task task) {
+                if (task.isSuccessful()) {
+                    g$4.this.b.h(task.getResult());
                     return;
                 }
-                if (task.d()) {
+                if (task.isCanceled()) {
                     g$4.this.b.i();
                     return;
                 }
-                g$4.this.b.g(task.b());
+                g$4.this.b.g(task.getException());
             }
         });
     }

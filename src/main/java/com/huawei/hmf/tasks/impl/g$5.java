@@ -9,15 +9,15 @@ public final class g$5 implements OnCompleteListener {
     public Continuation b;
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         // A cancel passes through without running the continuation. A failed source still runs it,
         // and its return value becomes the result.
-        if (task.d()) {
+        if (task.isCanceled()) {
             a.i();
             return;
         }
         try {
-            Object result = b.a(task);
+            Object result = b.then(task);
             a.h(result);
             return;
         } catch (Exception e) {

@@ -26,36 +26,36 @@ public final class g<TResult> extends Task<TResult> {
     public List<ExecuteResult<TResult>> f = new ArrayList<>();
 
     @Override
-    public final Task<TResult> a(OnCompleteListener<TResult> listener) {
-        // Registers the listener on the executor from TaskExecutors.a().
-        return j(TaskExecutors.a(), listener);
+    public final Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        // Registers the listener on the executor from TaskExecutors.uiThread().
+        return j(TaskExecutors.uiThread(), listener);
     }
 
     @Override
-    public final Exception b() {
+    public final Exception getException() {
         synchronized (a) {
             return e;
         }
     }
 
     @Override
-    public final TResult c() {
+    public final TResult getResult() {
         synchronized (a) {
             return d;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isCanceled() {
         // Reads the volatile flag without taking the lock.
         return c;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isSuccessful() {
         synchronized (a) {
             // Success needs completion, no cancel and no exception, so a null result still counts.
-            return b && !d() && e == null;
+            return b && !isCanceled() && e == null;
         }
     }
 
@@ -73,7 +73,7 @@ public final class g<TResult> extends Task<TResult> {
             }
         }
         if (completed) {
-            result.a(this);
+            result.onComplete(this);
         }
         return this;
     }
@@ -136,7 +136,7 @@ public final class g<TResult> extends Task<TResult> {
         synchronized (a) {
             for (ExecuteResult<TResult> result : f) {
                 try {
-                    result.a(this);
+                    result.onComplete(this);
                 } catch (RuntimeException e) {
                     throw e;
                 } catch (Exception e) {

@@ -13,12 +13,12 @@ public final class h$1 implements Runnable {
 
     @Override
     public final void run() {
-        // The return value goes to a.c and any Exception goes to a.b; Errors are not caught.
+        // The return value goes to a.setResult and any Exception goes to a.setException; Errors are not caught.
         try {
-            a.c(b.call());
+            a.setResult(b.call());
             return;
         } catch (Exception e) {
-            a.b(e);
+            a.setException(e);
             return;
         }
     }

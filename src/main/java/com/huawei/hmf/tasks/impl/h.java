@@ -17,7 +17,7 @@ public final class h {
         public final CountDownLatch a = new CountDownLatch(1);
 
         @Override
-        public final void a(Exception e) {
+        public final void onFailure(Exception e) {
             a.countDown();
         }
 
