@@ -1,0 +1,81 @@
+package com.syderia.rec.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WRKShareUtilTest {
+
+    @Test
+    public void shareFetchesScalesAndSendsTheThumbnail() throws Exception {
+        Bitmap image = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
+        server.start();
+
+        WRKShareUtil shareUtil = new WRKShareUtil();
+        IWXAPI sdk = shareUtil.getWxApi();
+        List<Object> sent = new ArrayList<>();
+        List<Object> answers = new ArrayList<>();
+        shareUtil.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, method, args) -> {
+                    Object answer = method.invoke(sdk, args);
+                    if (method.getName().equals("sendReq")) {
+                        sent.add(args[0]);
+                        answers.add(answer);
+                    }
+                    return answer;
+                });
+
+        WRKShareUtil$1 share = new WRKShareUtil$1();
+        share.shareUtil = shareUtil;
+        share.url = server.url("/thumb.png").toString();
+        share.thumbs = new Bitmap[1];
+        share.message = new WXMediaMessage(new WXImageObject());
+        share.scene = SendMessageToWX.Req.WXSceneTimeline;
+        Thread thread = new Thread(share);
+        thread.start();
+        thread.join(10000);
+        server.shutdown();
+
+        assertEquals("/thumb.png", server.takeRequest().getPath());
+        assertEquals(100, share.thumbs[0].getWidth());
+        assertEquals(100, share.thumbs[0].getHeight());
+        assertEquals(Color.RED, share.thumbs[0].getPixel(50, 50));
+        assertEquals(100 * 100 * 4, share.message.thumbData.length); // the thumbnail's byte count
+
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertTrue(req.transaction.startsWith("img"));
+        assertSame(share.message, req.message);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertFalse((Boolean) answers.get(0)); // the SDK ran and found no WeChat app
+    }
+}
