@@ -193,7 +193,7 @@ public class UpdateService extends Service {
         PendingIntent pIntent = PendingIntent.getActivity(this,
                 0,
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pIntent;
     }
 

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.ByteBuffer;
+import java.io.ByteArrayOutputStream;
 
 /**
  * 微信分享工具类
@@ -22,7 +22,9 @@ public class WRKShareUtil {
      public static String appId;
     public IWXAPI wxApi;
     public byte[] bitmapToBytes(Bitmap b) {
-        return ByteBuffer.allocate(b.getByteCount()).array();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     public String buildTransaction(final String type) {

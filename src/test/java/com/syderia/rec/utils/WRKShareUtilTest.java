@@ -70,7 +70,9 @@ public class WRKShareUtilTest {
         assertEquals(100, share.thumbs[0].getWidth());
         assertEquals(100, share.thumbs[0].getHeight());
         assertEquals(Color.RED, share.thumbs[0].getPixel(50, 50));
-        assertEquals(100 * 100 * 4, share.message.thumbData.length); // the thumbnail's byte count
+        Bitmap sentThumb = android.graphics.BitmapFactory.decodeByteArray(share.message.thumbData, 0, share.message.thumbData.length);
+        assertEquals(100, sentThumb.getWidth());
+        assertEquals(Color.RED, sentThumb.getPixel(50, 50));
 
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
         assertTrue(req.transaction.startsWith("img"));
