@@ -1,0 +1,118 @@
+package com.syderia.rec.modular.order;
+
+import static com.syderia.rec.AppTestSupport.app;
+import static com.syderia.rec.AppTestSupport.waitFor;
+import static com.syderia.rec.modular.Steps.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.easy.component.network.EasyNetWork;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.syderia.rec.AppTestSupport;
+import com.syderia.rec.R;
+import com.syderia.rec.modular.Steps;
+import com.syderia.rec.modular.main.MainActivity;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.keepOneSetOfInterceptors();
+    }
+
+    /** A user with the given number of paid recharges of 2.00 and charging sessions. */
+    static String userWith(String mobile, int recharges, int sessions) {
+        String token = AppTestSupport.loggedIn(mobile);
+        for (int i = 0; i < recharges; i++) {
+            String order = call("app/alipay/orderStr", "{\"money\":\"2.00\"}", token).get("data").getAsString();
+            assertTrue(AppTestSupport.SERVER.markPaid(order.replaceAll(".*out_trade_no=([^&]*).*", "$1")));
+        }
+        for (int i = 0; i < sessions; i++) {
+            String serial = call("mp/charging/startCharging", "{\"poleCode\":\"S0202\"}", token).get("chargeSerial").getAsString();
+            call("mp/charging/stopCharging", "{\"chargingSerial\":\"" + serial + "\"}", token);
+        }
+        return token;
+    }
+
+    OrderFragment openRecords() {
+        MainActivity main = AppTestSupport.start(MainActivity.class, null);
+        main.findViewById(R.id.btn_tab_order).performClick();
+        OrderFragment order = (OrderFragment) main.fragments[MainActivity.TAB_ORDER];
+        waitFor(() -> ((RechargeFragment) order.pagerAdapter.getItem(1)).fragmentView != null
+                && ((RecordsConsumptionFragment) order.pagerAdapter.getItem(0)).fragmentView != null);
+        return order;
+    }
+
+    static boolean shows(View page) {
+        return page.getVisibility() == View.VISIBLE && ((View) page.getParent()).getVisibility() == View.VISIBLE;
+    }
+
+    static TextView title(TabLayout tabs, int i) {
+        return tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title);
+    }
+
+    @Test
+    public void eachTabShowsItsOwnListPagedBy15() {
+        String token = userWith("13800000051", 16, 1);
+        OrderFragment order = openRecords();
+        RecordsConsumptionFragmentView consumption = ((RecordsConsumptionFragment) order.pagerAdapter.getItem(0)).fragmentView;
+        RechargeFragmentView recharge = ((RechargeFragment) order.pagerAdapter.getItem(1)).fragmentView;
+        waitFor(() -> consumption.rows.size() == 1 && recharge.rows.size() == 15);
+        assertEquals(call("mp/record/listUserChargingRecord", "{}", token).getAsJsonArray("rows").get(0)
+                .getAsJsonObject().get("chargingSerial").getAsString(), consumption.rows.get(0).getChargingSerial());
+        assertEquals("2.00", recharge.rows.get(0).getAmount());
+
+        TabLayout tabs = order.tabLayout;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("消费记录", title(tabs, 0).getText().toString());
+        assertEquals(Typeface.DEFAULT_BOLD, title(tabs, 0).getTypeface());
+        tabs.getTabAt(1).select();
+        assertEquals(1, order.viewPager.getCurrentItem());
+        assertEquals(Typeface.DEFAULT_BOLD, title(tabs, 1).getTypeface());
+        assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.v_indexTab).getVisibility());
+        assertEquals(Typeface.DEFAULT, title(tabs, 0).getTypeface());
+        assertEquals(View.INVISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.v_indexTab).getVisibility());
+
+        recharge.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> recharge.rows.size() == 16);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, recharge.page);
+        recharge.refreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> recharge.page == 2 && recharge.rows.size() == 15 && recharge.refreshLayout.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void aUserWithoutRecordsSeesNoDataAndAFailedLoadTheErrorPage() {
+        AppTestSupport.loggedIn("13800000052");
+        OrderFragment order = openRecords();
+        RecordsConsumptionFragmentView consumption = ((RecordsConsumptionFragment) order.pagerAdapter.getItem(0)).fragmentView;
+        RechargeFragmentView recharge = ((RechargeFragment) order.pagerAdapter.getItem(1)).fragmentView;
+        waitFor(() -> shows(consumption.loadingPage.noDataView) && shows(recharge.loadingPage.noDataView));
+
+        EasyNetWork.getClientBuilder().interceptors().add(0, chain -> {
+            throw new IOException("offline");
+        });
+        order.getActivity().findViewById(R.id.btn_tab_list).performClick();
+        order.getActivity().findViewById(R.id.btn_tab_order).performClick();
+        waitFor(() -> shows(consumption.loadingPage.errorView) && shows(recharge.loadingPage.errorView));
+        assertEquals(app().getString(R.string.network_error), Steps.toast());
+    }
+}
