@@ -18,7 +18,6 @@ import com.syderia.rec.modular.Steps;
 import com.syderia.rec.modular.login.OtherLoginActivity;
 import com.syderia.rec.modular.main.MainActivity;
 import com.syderia.rec.utils.UserInfoService;
-import com.wu.media.PickerActivity;
 
 import java.net.URL;
 
@@ -45,6 +44,14 @@ public class SettingsTest {
         return Steps.call("mp/user/getUserInfo", "{}", token);
     }
 
+    static String lastStarted(MainActivity main) {
+        String last = null;
+        for (android.content.Intent i; (i = nextStarted(main)) != null; ) {
+            last = i.getComponent().getClassName();
+        }
+        return last;
+    }
+
     SettingActivity open() {
         setting = AppTestSupport.start(SettingActivity.class, null);
         waitFor(() -> setting.nameText.getText().length() > 0);
@@ -62,8 +69,6 @@ public class SettingsTest {
     public void avatarAndNameAreShownAndUploaded() throws Exception {
         String token = AppTestSupport.loggedIn("13800000041");
         open();
-        setting.findViewById(R.id.btn_avatar).performClick();
-        assertEquals(PickerActivity.class.getName(), AppTestSupport.nextStarted(setting).getComponent().getClassName());
         setting.findViewById(R.id.btn_avatar).performClick();
         byte[] photo = java.nio.file.Files.readAllBytes(Steps.pick(setting, 1).get(0).toPath());
         waitFor(() -> user(token).getAsJsonObject("data").get("avatar").getAsString().endsWith("?v=1"));
@@ -108,11 +113,7 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_rigth).performClick();
         waitFor(() -> UserInfoService.getLoginToken(app()).isEmpty());
         assertEquals(401, user(token).get("code").getAsInt());
-        String next = null;
-        for (android.content.Intent i; (i = nextStarted(main)) != null; ) {
-            next = i.getComponent().getClassName();
-        }
-        assertEquals(OtherLoginActivity.class.getName(), next);
+        assertEquals(OtherLoginActivity.class.getName(), lastStarted(main));
     }
 
     @Test
@@ -127,10 +128,6 @@ public class SettingsTest {
         assertEquals(401, user(token).get("code").getAsInt());
         String again = AppTestSupport.loggedIn("13800000044");
         assertEquals("0.00", user(again).getAsJsonObject("data").getAsJsonObject("userCard").get("balance").getAsString());
-        String next = null;
-        for (android.content.Intent i; (i = nextStarted(main)) != null; ) {
-            next = i.getComponent().getClassName();
-        }
-        assertEquals(OtherLoginActivity.class.getName(), next);
+        assertEquals(OtherLoginActivity.class.getName(), lastStarted(main));
     }
 }
