@@ -3,19 +3,31 @@ package com.syderia.rec.modular;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.wu.media.PickerActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,39 +42,31 @@ public final class Steps {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_easy_toast)).getText().toString();
     }
 
-    /**
-     * Runs the picker the screen started (its next started activity) as the user would: the
-     * system chooser returns the given image files, and the picker's result goes back to the
-     * screen.
-     */
-    public static java.util.List<File> pick(Activity screen, int count) throws IOException {
-        java.util.List<File> files = new java.util.ArrayList<>();
+    /** Runs the picker the screen started: the system chooser returns count new PNG files. */
+    public static List<File> pick(Activity screen, int count) throws IOException {
         Intent toPicker = AppTestSupport.nextStarted(screen);
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, toPicker).setup().get();
-        Intent toChooser = shadowOf(picker).getNextStartedActivityForResult().intent;
-        android.content.ClipData clip = null;
+        List<File> files = new ArrayList<>();
+        ClipData clip = null;
         for (int i = 0; i < count; i++) {
             File file = File.createTempFile("photo", ".png");
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8 + i, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+            ImageIO.write(new BufferedImage(8 + i, 8, BufferedImage.TYPE_INT_RGB), "png", file);
             files.add(file);
             if (clip == null) {
-                clip = android.content.ClipData.newRawUri("photo", Uri.fromFile(file));
+                clip = ClipData.newRawUri("photo", Uri.fromFile(file));
             } else {
-                clip.addItem(new android.content.ClipData.Item(Uri.fromFile(file)));
+                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
             }
         }
         Intent chosen = new Intent();
         chosen.setClipData(clip);
-        shadowOf(picker).receiveResult(toChooser, Activity.RESULT_OK, chosen);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, chosen);
         shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppTestSupport.waitFor(() -> true);
         return files;
     }
 
-    /**
-     * Sends WeChat's answer to the app the way WeChat does (the SDK's own channel), and returns
-     * the intent the app's entry activity is started with.
-     */
+    /** WeChat's answer sent as WeChat sends it (the SDK's channel): the entry activity's intent. */
     public static Intent fromWeChat(BaseResp resp, String entryClass) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
@@ -76,20 +80,18 @@ public final class Steps {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** A JSON call to the server as the given user, answering the reply's JSON. */
-    public static com.google.gson.JsonObject call(String path, String json, String token) {
+    /** A JSON call to the server as the user of the token; the reply's JSON. */
+    public static JsonObject call(String path, String json, String token) {
         try {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
-                new java.net.URL("http://127.0.0.1:" + AppTestSupport.SERVER.getPort() + "/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new com.google.gson.Gson().fromJson(new String(connection.getInputStream().readAllBytes(),
-                java.nio.charset.StandardCharsets.UTF_8), com.google.gson.JsonObject.class);
+            HttpURLConnection connection = (HttpURLConnection)
+                    new URL("http://127.0.0.1:" + AppTestSupport.SERVER.getPort() + "/" + path).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return new Gson().fromJson(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
     }
 }

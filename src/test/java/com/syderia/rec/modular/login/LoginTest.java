@@ -58,30 +58,29 @@ public class LoginTest {
         return ((TextView) login.findViewById(R.id.btn_code)).getText().toString();
     }
 
+    void refused(int button, int message) {
+        click(button);
+        assertEquals(app().getString(message), toast());
+    }
+
     @Test
     public void thePrivacyBoxGatesBothLoginsAndEmptyFieldsAreRefused() {
         open();
         type(R.id.et_phone_number, "13800000021");
         type(R.id.et_code, "1234");
-        click(R.id.btn_login);
-        assertEquals(app().getString(R.string.please_login_privae), toast());
-        click(R.id.btn_weixin_login);
-        assertEquals(app().getString(R.string.please_login_privae), toast());
+        refused(R.id.btn_login, R.string.please_login_privae);
+        refused(R.id.btn_weixin_login, R.string.please_login_privae);
         click(R.id.iv_private);
         click(R.id.iv_private);
-        click(R.id.btn_login);
-        assertEquals(app().getString(R.string.please_login_privae), toast());
+        refused(R.id.btn_login, R.string.please_login_privae);
 
         click(R.id.iv_private);
         type(R.id.et_phone_number, "");
-        click(R.id.btn_login);
-        assertEquals(app().getString(R.string.please_enter_login_phone_number), toast());
-        click(R.id.btn_code);
-        assertEquals(app().getString(R.string.please_enter_login_phone_number), toast());
+        refused(R.id.btn_login, R.string.please_enter_login_phone_number);
+        refused(R.id.btn_code, R.string.please_enter_login_phone_number);
         type(R.id.et_phone_number, "13800000021");
         type(R.id.et_code, "");
-        click(R.id.btn_login);
-        assertEquals(app().getString(R.string.please_enter_login_verification_code), toast());
+        refused(R.id.btn_login, R.string.please_enter_login_verification_code);
         assertEquals("", UserInfoService.getLoginToken(app()));
     }
 

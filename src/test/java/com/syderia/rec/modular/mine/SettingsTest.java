@@ -119,6 +119,7 @@ public class SettingsTest {
     @Test
     public void cancellationDeletesTheAccountThenLogsOut() throws Exception {
         String token = AppTestSupport.loggedIn("13800000044");
+        String id = user(token).getAsJsonObject("data").get("id").getAsString();
         MainActivity main = AppTestSupport.start(MainActivity.class, null);
         open().findViewById(R.id.btn_cancellation).performClick();
         CancellationActivtiy cancel = AppTestSupport.start(CancellationActivtiy.class, nextStarted(setting));
@@ -127,7 +128,7 @@ public class SettingsTest {
         waitFor(() -> UserInfoService.getLoginToken(app()).isEmpty());
         assertEquals(401, user(token).get("code").getAsInt());
         String again = AppTestSupport.loggedIn("13800000044");
-        assertEquals("0.00", user(again).getAsJsonObject("data").getAsJsonObject("userCard").get("balance").getAsString());
+        assertTrue(!id.equals(user(again).getAsJsonObject("data").get("id").getAsString()));
         assertEquals(OtherLoginActivity.class.getName(), lastStarted(main));
     }
 }

@@ -50,12 +50,15 @@ public class RecordsTest {
         return token;
     }
 
+    RecordsConsumptionFragmentView consumption;
+    RechargeFragmentView recharge;
+
     OrderFragment openRecords() {
         MainActivity main = AppTestSupport.start(MainActivity.class, null);
         main.findViewById(R.id.btn_tab_order).performClick();
         OrderFragment order = (OrderFragment) main.fragments[MainActivity.TAB_ORDER];
-        waitFor(() -> ((RechargeFragment) order.pagerAdapter.getItem(1)).fragmentView != null
-                && ((RecordsConsumptionFragment) order.pagerAdapter.getItem(0)).fragmentView != null);
+        waitFor(() -> (recharge = ((RechargeFragment) order.pagerAdapter.getItem(1)).fragmentView) != null
+                && (consumption = ((RecordsConsumptionFragment) order.pagerAdapter.getItem(0)).fragmentView) != null);
         return order;
     }
 
@@ -63,16 +66,17 @@ public class RecordsTest {
         return page.getVisibility() == View.VISIBLE && ((View) page.getParent()).getVisibility() == View.VISIBLE;
     }
 
-    static TextView title(TabLayout tabs, int i) {
-        return tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title);
+    static String style(TabLayout tabs, int i) {
+        View tab = tabs.getTabAt(i).getCustomView();
+        TextView title = tab.findViewById(R.id.tv_tab_title);
+        return title.getText() + (title.getTypeface() == Typeface.DEFAULT_BOLD ? " bold " : " plain ")
+                + tab.findViewById(R.id.v_indexTab).getVisibility();
     }
 
     @Test
     public void eachTabShowsItsOwnListPagedBy15() {
         String token = userWith("13800000051", 16, 1);
         OrderFragment order = openRecords();
-        RecordsConsumptionFragmentView consumption = ((RecordsConsumptionFragment) order.pagerAdapter.getItem(0)).fragmentView;
-        RechargeFragmentView recharge = ((RechargeFragment) order.pagerAdapter.getItem(1)).fragmentView;
         waitFor(() -> consumption.rows.size() == 1 && recharge.rows.size() == 15);
         assertEquals(call("mp/record/listUserChargingRecord", "{}", token).getAsJsonArray("rows").get(0)
                 .getAsJsonObject().get("chargingSerial").getAsString(), consumption.rows.get(0).getChargingSerial());
@@ -80,14 +84,12 @@ public class RecordsTest {
 
         TabLayout tabs = order.tabLayout;
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("消费记录", title(tabs, 0).getText().toString());
-        assertEquals(Typeface.DEFAULT_BOLD, title(tabs, 0).getTypeface());
+        assertEquals("消费记录 bold 0", style(tabs, 0));
+        assertEquals("充值记录 plain 4", style(tabs, 1));
         tabs.getTabAt(1).select();
         assertEquals(1, order.viewPager.getCurrentItem());
-        assertEquals(Typeface.DEFAULT_BOLD, title(tabs, 1).getTypeface());
-        assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.v_indexTab).getVisibility());
-        assertEquals(Typeface.DEFAULT, title(tabs, 0).getTypeface());
-        assertEquals(View.INVISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.v_indexTab).getVisibility());
+        assertEquals("充值记录 bold 0", style(tabs, 1));
+        assertEquals("消费记录 plain 4", style(tabs, 0));
 
         recharge.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -103,8 +105,6 @@ public class RecordsTest {
     public void aUserWithoutRecordsSeesNoDataAndAFailedLoadTheErrorPage() {
         AppTestSupport.loggedIn("13800000052");
         OrderFragment order = openRecords();
-        RecordsConsumptionFragmentView consumption = ((RecordsConsumptionFragment) order.pagerAdapter.getItem(0)).fragmentView;
-        RechargeFragmentView recharge = ((RechargeFragment) order.pagerAdapter.getItem(1)).fragmentView;
         waitFor(() -> shows(consumption.loadingPage.noDataView) && shows(recharge.loadingPage.noDataView));
 
         EasyNetWork.getClientBuilder().interceptors().add(0, chain -> {

@@ -39,8 +39,10 @@ public class RechargeTest {
         AppTestSupport.keepOneSetOfInterceptors();
     }
 
+    String token;
+
     RechargeActivity open(String mobile) {
-        AppTestSupport.loggedIn(mobile);
+        token = AppTestSupport.loggedIn(mobile);
         controller = Robolectric.buildActivity(RechargeActivity.class).setup();
         recharge = controller.get();
         recharge.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
@@ -76,7 +78,6 @@ public class RechargeTest {
         assertEquals("充值金额不正确", submit(R.id.rb_wxplay));
         assertFalse(recharge.isFinishing());
 
-        String token = com.syderia.rec.utils.UserInfoService.getLoginToken(AppTestSupport.app());
         String order = Steps.call("app/wxpay/prepayId", "{\"money\":\"5.5\"}", token)
                 .getAsJsonObject("data").get("orderNumber").getAsString();
         assertTrue(SERVER.markPaid(order));
@@ -118,15 +119,14 @@ public class RechargeTest {
             assertEquals(c[1], submit(R.id.rb_alipay));
         }
         WXPayEntryActivity.listener = recharge.new PayResultListener(2);
-        int[][] codes = {{PayResp.ErrCode.ERR_USER_CANCEL}, {PayResp.ErrCode.ERR_COMM}, {PayResp.ErrCode.ERR_OK}};
+        int[] codes = {PayResp.ErrCode.ERR_USER_CANCEL, PayResp.ErrCode.ERR_COMM, PayResp.ErrCode.ERR_OK};
         String[] shown = {"支付已取消", "支付失败", null};
         for (int i = 0; i < codes.length; i++) {
             ShadowToast.reset();
             PayResp resp = new PayResp();
-            resp.errCode = codes[i][0];
-            WXPayEntryActivity entry = AppTestSupport.start(WXPayEntryActivity.class,
-                    Steps.fromWeChat(resp, WXPayEntryActivity.class.getName()));
-            assertTrue(entry.isFinishing());
+            resp.errCode = codes[i];
+            assertTrue(AppTestSupport.start(WXPayEntryActivity.class,
+                    Steps.fromWeChat(resp, WXPayEntryActivity.class.getName())).isFinishing());
             assertEquals(shown[i], toast());
         }
         assertTrue(recharge.isFinishing());
