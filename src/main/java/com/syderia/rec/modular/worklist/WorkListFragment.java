@@ -500,8 +500,10 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
      * 加载站点
      */
     public final void loadStations(final Boolean updateAll, final Boolean loadMore) {
-        // Load-more keeps the list on screen; every other load covers it with the loading view.
+        // Load-more keeps the list on screen; every other load starts again at page 1 and covers
+        // it with the loading view.
         if (!loadMore) {
+            pageIndex = 1;
             loadingPage.showLoading();
         }
 
