@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syderia.rec.AppTestSupport;
@@ -37,8 +38,8 @@ public class StationDetailTest {
         AppTestSupport.keepOneSetOfInterceptors();
     }
 
-    static String text(Activity activity, View root, int id) {
-        return ((TextView) (root == null ? activity.findViewById(id) : root.findViewById(id))).getText().toString();
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String navigate(PlantDetailsActivity detail, int button) {
@@ -56,29 +57,29 @@ public class StationDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantDetailsActivity.class)
                 .putExtra("stationId", "S01").putExtra("longitude", 120.16).putExtra("latitude", 30.27);
         PlantDetailsActivity detail = AppTestSupport.start(PlantDetailsActivity.class, intent);
-        waitFor(() -> text(detail, null, R.id.tv_name).length() > 0);
-        assertEquals("西湖文化广场充电站", text(detail, null, R.id.tv_name));
-        assertEquals("07:00-23:00", text(detail, null, R.id.tv_time));
-        assertEquals("杭州市环城北路45号", text(detail, null, R.id.tv_address));
-        assertTrue(text(detail, null, R.id.tv_distance).matches("\\d+\\.\\d\\dkm"));
-        assertEquals("1/2/1/1", text(detail, null, R.id.tv_idleDCCount) + "/" + text(detail, null, R.id.tv_dcPoleCount)
-                + "/" + text(detail, null, R.id.tv_idleACCount) + "/" + text(detail, null, R.id.tv_acPoleCount));
-        assertEquals("共2张", text(detail, null, R.id.tv_count));
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_name).length() > 0);
+        assertEquals("西湖文化广场充电站", text(screen, R.id.tv_name));
+        assertEquals("07:00-23:00", text(screen, R.id.tv_time));
+        assertEquals("杭州市环城北路45号", text(screen, R.id.tv_address));
+        assertTrue(text(screen, R.id.tv_distance).matches("\\d+\\.\\d\\dkm"));
+        assertEquals("1/2/1/1", text(screen, R.id.tv_idleDCCount) + "/" + text(screen, R.id.tv_dcPoleCount)
+                + "/" + text(screen, R.id.tv_idleACCount) + "/" + text(screen, R.id.tv_acPoleCount));
+        assertEquals("共2张", text(screen, R.id.tv_count));
         assertEquals(View.GONE, detail.findViewById(R.id.lv_loading_page).getVisibility());
 
         // Price tab: the price of the period the clock is in (valley 0.40, flat 0.75, peak 1.05).
-        androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter)
-                ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_goods)).getAdapter();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.vp_goods)).getAdapter();
         waitFor(() -> tabs.getItem(1).getView() != null);
         View price = tabs.getItem(0).getView();
         LocalTime now = LocalTime.now();
         int minute = now.getHour() * 60 + now.getMinute();
         boolean valley = minute <= 8 * 60, flat = minute >= 12 * 60 && minute <= 17 * 60 || minute >= 21 * 60;
-        assertEquals(valley ? "0.40" : flat ? "0.75" : "1.05", text(detail, price, R.id.tv_chargePrice));
+        assertEquals(valley ? "0.40" : flat ? "0.75" : "1.05", text(price, R.id.tv_chargePrice));
         assertEquals(valley ? "(00:00~08:00)" : flat ? "(12:00~17:00、21:00~24:00)" : "(08:00~12:00、17:00~21:00)",
-                text(detail, price, R.id.tv_time_flag));
-        assertEquals("0.40/0.75/1.05/0.50", text(detail, price, R.id.tv_valleyPrice) + "/" + text(detail, price, R.id.tv_flatPrice)
-                + "/" + text(detail, price, R.id.tv_peakPrice) + "/" + text(detail, price, R.id.tv_serviceFee));
+                text(price, R.id.tv_time_flag));
+        assertEquals("0.40/0.75/1.05/0.50", text(price, R.id.tv_valleyPrice) + "/" + text(price, R.id.tv_flatPrice)
+                + "/" + text(price, R.id.tv_peakPrice) + "/" + text(price, R.id.tv_serviceFee));
 
         ((TabLayout) detail.findViewById(R.id.tab_order)).getTabAt(1).select();
         waitFor(() -> true);
@@ -89,8 +90,8 @@ public class StationDetailTest {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             View row = poles.getChildAt(i);
-            rows.append(text(detail, row, R.id.tv_code)).append(' ').append(text(detail, row, R.id.tv_poleStatus)).append(' ')
-                    .append(text(detail, row, R.id.tv_ConnectorType)).append(' ').append(text(detail, row, R.id.tv_power)).append(';');
+            rows.append(text(row, R.id.tv_code)).append(' ').append(text(row, R.id.tv_poleStatus)).append(' ')
+                    .append(text(row, R.id.tv_ConnectorType)).append(' ').append(text(row, R.id.tv_power)).append(';');
         }
         assertEquals("S0101 空闲 直流快充 60KW;S0102 故障 直流快充 60KW;S0103 空闲 交流慢充 7KW;", rows.toString());
 

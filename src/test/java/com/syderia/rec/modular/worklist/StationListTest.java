@@ -16,6 +16,7 @@ import com.baidu.location.LocationClient;
 import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
 import com.syderia.rec.modular.main.MainActivity;
+import com.syderia.rec.modular.worklist.model.ListOrdinaryStationModel;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -117,7 +118,7 @@ public class StationListTest {
         screen.confirm.performClick();
         assertEquals("7,9", list.screenCondition);
         waitFor(() -> list.stations.size() == 5);
-        for (com.syderia.rec.modular.worklist.model.ListOrdinaryStationModel.Rows row : list.stations) {
+        for (ListOrdinaryStationModel.Rows row : list.stations) {
             assertTrue(row.getDcPoleCount() > 0 && "免费停车".equals(row.getFeeDescribe()));
         }
 
