@@ -67,7 +67,7 @@ public class ScanToChargeTest {
 
     @Test
     public void scanChargeEndAndSettleWithTheLowBalanceRule() {
-        String token = AppTestSupport.loggedIn("13800000064");
+        String token = AppTestSupport.loggedIn("13800000074");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = AppTestSupport.start(MainActivity.class, null);
         main.findViewById(R.id.btn_code).performClick();

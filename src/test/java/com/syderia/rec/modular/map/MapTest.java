@@ -59,7 +59,7 @@ public class MapTest {
 
     @Test
     public void fixCentresMarkersCountIdlePolesAndButtonsWork() {
-        AppTestSupport.loggedIn("13800000062");
+        AppTestSupport.loggedIn("13800000072");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setPosition(30.27, 120.16);

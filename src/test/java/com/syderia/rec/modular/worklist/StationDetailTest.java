@@ -53,7 +53,7 @@ public class StationDetailTest {
 
     @Test
     public void showsStationPriceOfTheHourPolesNavigationAndScan() {
-        AppTestSupport.loggedIn("13800000063");
+        AppTestSupport.loggedIn("13800000073");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantDetailsActivity.class)
                 .putExtra("stationId", "S01").putExtra("longitude", 120.16).putExtra("latitude", 30.27);
         PlantDetailsActivity detail = AppTestSupport.start(PlantDetailsActivity.class, intent);

@@ -34,7 +34,7 @@ public class StationListTest {
     @Before
     public void setUp() {
         WorkListFragment.latitude = WorkListFragment.longitude = 0;
-        AppTestSupport.loggedIn("13800000061");
+        AppTestSupport.loggedIn("13800000071");
     }
 
     @After
