@@ -9,10 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.easy.component.network.EasyNetWork;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.easy.component.utils.SPUtils;
 import com.syderia.rec.utils.InitializeEnvSingle;
 import com.syderia.rec.utils.UserInfoService;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -69,26 +75,12 @@ public final class AppTestSupport {
     public static String loggedIn(String mobile) {
         UserInfoService.markPrivacyShown(app());
         SPUtils.put(app(), "is_apple_auth", true);
-        post("app/login/sendCaptcha", "{\"mobile\":\"" + mobile + "\"}");
-        String reply = post("app/login/checkCaptcha",
-                "{\"mobile\":\"" + mobile + "\",\"captcha\":\"" + SERVER.lastCaptcha(mobile) + "\"}");
-        String token = new com.google.gson.Gson().fromJson(reply, com.google.gson.JsonObject.class).get("data").getAsString();
+        post("app/login/sendCaptcha", "{\"mobile\":\"" + mobile + "\"}", null);
+        String token = post("app/login/checkCaptcha",
+                "{\"mobile\":\"" + mobile + "\",\"captcha\":\"" + SERVER.lastCaptcha(mobile) + "\"}", null)
+                .get("data").getAsString();
         UserInfoService.saveLoginToken(app(), token);
         return token;
-    }
-
-    public static String post(String path, String json) {
-        try {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
-                    new java.net.URL("http://127.0.0.1:" + SERVER.getPort() + "/" + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static Intent nextStarted(Activity activity) {
@@ -106,18 +98,19 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** A POST as a logged-in app sends it (token in the Authorization header); returns the reply. */
-    public static String post(String path, String json, String token) {
+    /** A JSON POST to the server, as the user of the token when one is given; the reply's JSON. */
+    public static JsonObject post(String path, String json, String token) {
         try {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
-                    new java.net.URL("http://127.0.0.1:" + SERVER.getPort() + "/" + path).openConnection();
-            connection.setRequestMethod("POST");
+            HttpURLConnection connection = (HttpURLConnection)
+                    new URL("http://127.0.0.1:" + SERVER.getPort() + "/" + path).openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-            connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
+            if (token != null) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return new Gson().fromJson(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -20,10 +18,6 @@ import com.wu.media.PickerActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,20 +72,5 @@ public final class Steps {
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A JSON call to the server as the user of the token; the reply's JSON. */
-    public static JsonObject call(String path, String json, String token) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection)
-                    new URL("http://127.0.0.1:" + AppTestSupport.SERVER.getPort() + "/" + path).openConnection();
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            return new Gson().fromJson(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

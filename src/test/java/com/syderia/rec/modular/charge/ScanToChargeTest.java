@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
@@ -38,13 +37,9 @@ public class ScanToChargeTest {
         AppTestSupport.keepOneSetOfInterceptors();
     }
 
-    static JsonObject post(String path, String json, String token) {
-        return new Gson().fromJson(AppTestSupport.post(path, json, token), JsonObject.class);
-    }
-
     /** Pays money in through the app's recharge endpoint; the test itself marks the order paid. */
     static void recharge(String token, String money) {
-        String order = post("app/alipay/orderStr", "{\"money\":\"" + money + "\"}", token).get("data").getAsString();
+        String order = AppTestSupport.post("app/alipay/orderStr", "{\"money\":\"" + money + "\"}", token).get("data").getAsString();
         assertTrue(AppTestSupport.SERVER.markPaid(order.replaceAll(".*out_trade_no=([^&]*).*", "$1")));
     }
 
@@ -137,10 +132,10 @@ public class ScanToChargeTest {
         String cost = settlement.costView.getText().toString();
         assertTrue(new java.math.BigDecimal(cost).signum() > 0);
 
-        JsonObject record = post("mp/record/listUserChargingRecord", "{}", token).getAsJsonArray("rows").get(0).getAsJsonObject();
+        JsonObject record = AppTestSupport.post("mp/record/listUserChargingRecord", "{}", token).getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals(new java.math.BigDecimal(cost), new java.math.BigDecimal(record.get("cost").getAsString()));
         assertEquals(new java.math.BigDecimal("1.01").subtract(new java.math.BigDecimal(cost)),
-                new java.math.BigDecimal(post("mp/user/getUserInfo", "{}", token).getAsJsonObject("data")
+                new java.math.BigDecimal(AppTestSupport.post("mp/user/getUserInfo", "{}", token).getAsJsonObject("data")
                         .getAsJsonObject("userCard").get("balance").getAsString()));
     }
 

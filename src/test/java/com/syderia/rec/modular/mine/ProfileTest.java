@@ -54,7 +54,7 @@ public class ProfileTest {
         assertEquals("0.00", mine.balanceText.getText().toString());
         waitFor(() -> mine.avatarImage.getDrawable() != null);
 
-        Steps.call("mp/user/updateUserInfo", "{\"name\":\"Li\"}", token);
+        AppTestSupport.post("mp/user/updateUserInfo", "{\"name\":\"Li\"}", token);
         main.findViewById(R.id.btn_tab_list).performClick();
         main.findViewById(R.id.btn_tab_mine).performClick();
         waitFor(() -> mine.nameText.getText().toString().equals("Li"));

@@ -41,7 +41,7 @@ public class SettingsTest {
     }
 
     JsonObject user(String token) {
-        return Steps.call("mp/user/getUserInfo", "{}", token);
+        return AppTestSupport.post("mp/user/getUserInfo", "{}", token);
     }
 
     static String lastStarted(MainActivity main) {

@@ -2,7 +2,7 @@ package com.syderia.rec.modular.order;
 
 import static com.syderia.rec.AppTestSupport.app;
 import static com.syderia.rec.AppTestSupport.waitFor;
-import static com.syderia.rec.modular.Steps.call;
+import static com.syderia.rec.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,12 +40,12 @@ public class RecordsTest {
     static String userWith(String mobile, int recharges, int sessions) {
         String token = AppTestSupport.loggedIn(mobile);
         for (int i = 0; i < recharges; i++) {
-            String order = call("app/alipay/orderStr", "{\"money\":\"2.00\"}", token).get("data").getAsString();
+            String order = post("app/alipay/orderStr", "{\"money\":\"2.00\"}", token).get("data").getAsString();
             assertTrue(AppTestSupport.SERVER.markPaid(order.replaceAll(".*out_trade_no=([^&]*).*", "$1")));
         }
         for (int i = 0; i < sessions; i++) {
-            String serial = call("mp/charging/startCharging", "{\"poleCode\":\"S0202\"}", token).get("chargeSerial").getAsString();
-            call("mp/charging/stopCharging", "{\"chargingSerial\":\"" + serial + "\"}", token);
+            String serial = post("mp/charging/startCharging", "{\"poleCode\":\"S0202\"}", token).get("chargeSerial").getAsString();
+            post("mp/charging/stopCharging", "{\"chargingSerial\":\"" + serial + "\"}", token);
         }
         return token;
     }
@@ -78,7 +78,7 @@ public class RecordsTest {
         String token = userWith("13800000051", 16, 1);
         OrderFragment order = openRecords();
         waitFor(() -> consumption.rows.size() == 1 && recharge.rows.size() == 15);
-        assertEquals(call("mp/record/listUserChargingRecord", "{}", token).getAsJsonArray("rows").get(0)
+        assertEquals(post("mp/record/listUserChargingRecord", "{}", token).getAsJsonArray("rows").get(0)
                 .getAsJsonObject().get("chargingSerial").getAsString(), consumption.rows.get(0).getChargingSerial());
         assertEquals("2.00", recharge.rows.get(0).getAmount());
 

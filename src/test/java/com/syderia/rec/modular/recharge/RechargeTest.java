@@ -78,7 +78,7 @@ public class RechargeTest {
         assertEquals("充值金额不正确", submit(R.id.rb_wxplay));
         assertFalse(recharge.isFinishing());
 
-        String order = Steps.call("app/wxpay/prepayId", "{\"money\":\"5.5\"}", token)
+        String order = AppTestSupport.post("app/wxpay/prepayId", "{\"money\":\"5.5\"}", token)
                 .getAsJsonObject("data").get("orderNumber").getAsString();
         assertTrue(SERVER.markPaid(order));
         controller.pause().resume();
