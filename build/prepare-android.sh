@@ -14,7 +14,7 @@ for aar in $T/aar/*.aar; do
   dir=$T/aar-x/$name
   if [ ! -d "$dir" ]; then
     src="$aar"
-    if [[ "$name" == refresh-layout-kernel* ]]; then
+    if [[ "$name" == refresh-* ]]; then
       java -cp "$T/jetifier/*" build/Jetify.java "$aar" "$T/aar-x/$name-jetified.aar"
       src="$T/aar-x/$name-jetified.aar"
     fi

@@ -4,28 +4,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the activities of the process that are created and not yet destroyed, oldest first.
+ * The callbacks EasyBaseApplication registers for the process's activities.
  */
 public class EasyActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
   public static final EasyActivityLifecycleCallbacks instance = new EasyActivityLifecycleCallbacks();
-  public final List<Activity> activities = new ArrayList<>();
 
   public static EasyActivityLifecycleCallbacks getInstance() {
     return instance;
   }
 
-  @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    activities.add(activity);
-  }
+  @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
 
-  @Override public void onActivityDestroyed(Activity activity) {
-    activities.remove(activity);
-  }
+  @Override public void onActivityDestroyed(Activity activity) {}
 
   @Override public void onActivityStarted(Activity activity) {}
 

@@ -5,11 +5,11 @@ package com.easy.component.subscription;
  */
 public class EasyBaseSubscription {
 
-  public int type;
-  public Object data;
+    public int type;
+    public Object data;
 
-  public EasyBaseSubscription(int type, Object data) {
-    this.type = type;
-    this.data = data;
-  }
+    public EasyBaseSubscription(int type, Object data) {
+        this.type = type;
+        this.data = data;
+    }
 }

@@ -10,13 +10,13 @@ import com.bumptech.glide.Glide;
  */
 public class ImageLoader {
 
-  public static final ImageLoader instance = new ImageLoader();
+    public static final ImageLoader instance = new ImageLoader();
 
-  public static ImageLoader getInstance() {
-    return instance;
-  }
+    public static ImageLoader getInstance() {
+        return instance;
+    }
 
-  public void load(Context context, ImageView imageView, String url, int placeholder) {
-    Glide.with(context).load(url).placeholder(placeholder).into(imageView);
-  }
+    public void load(Context context, ImageView imageView, String url, int placeholder) {
+        Glide.with(context).load(url).placeholder(placeholder).into(imageView);
+    }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class LogUtils {
 
-  public static void error(String tag, String msg) {
-    Log.e(tag, msg);
-  }
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 public class StringUtils {
 
-  public static boolean isEmpty(CharSequence text) {
-    return TextUtils.isEmpty(text);
-  }
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
 
-  /**
-   * The value as text, "" for null.
-   */
-  public static String nullToEmpty(Object value) {
-    return value == null ? "" : String.valueOf(value);
-  }
+    /**
+     * The value as text, "" for null.
+     */
+    public static String nullToEmpty(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
 }

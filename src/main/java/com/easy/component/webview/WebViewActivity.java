@@ -10,13 +10,13 @@ import com.easy.component.ibase.EasyBaseActivity;
  */
 public class WebViewActivity extends EasyBaseActivity {
 
-  public WebView webView;
+    public WebView webView;
 
-  @Override
-  public void initContentView() {
-    webView = new WebView(this);
-    webView.setWebViewClient(new WebViewClient());
-    setContentView(webView);
-    webView.loadUrl(getIntent().getStringExtra("url"));
-  }
+    @Override
+    public void initContentView() {
+        webView = new WebView(this);
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
 }

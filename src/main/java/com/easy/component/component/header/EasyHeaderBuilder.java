@@ -12,44 +12,44 @@ import com.easy.component.R;
  */
 public class EasyHeaderBuilder {
 
-  public Activity activity;
-  public View backView;
-  public TextView titleView;
-  public TextView rightView;
+    public Activity activity;
+    public View backView;
+    public TextView titleView;
+    public TextView rightView;
 
-  public EasyHeaderBuilder(Activity activity) {
-    this.activity = activity;
-  }
+    public EasyHeaderBuilder(Activity activity) {
+        this.activity = activity;
+    }
 
-  public EasyHeaderBuilder init() {
-    backView = activity.findViewById(R.id.easy_header_back);
-    titleView = activity.findViewById(R.id.easy_header_title);
-    rightView = activity.findViewById(R.id.easy_header_right);
-    return this;
-  }
+    public EasyHeaderBuilder init() {
+        backView = activity.findViewById(R.id.easy_header_back);
+        titleView = activity.findViewById(R.id.easy_header_title);
+        rightView = activity.findViewById(R.id.easy_header_right);
+        return this;
+    }
 
-  public EasyHeaderBuilder setTitle(CharSequence title) {
-    titleView.setText(title);
-    return this;
-  }
+    public EasyHeaderBuilder setTitle(CharSequence title) {
+        titleView.setText(title);
+        return this;
+    }
 
-  public EasyHeaderBuilder setBackClickListener(View.OnClickListener listener) {
-    backView.setOnClickListener(listener);
-    return this;
-  }
+    public EasyHeaderBuilder setBackClickListener(View.OnClickListener listener) {
+        backView.setOnClickListener(listener);
+        return this;
+    }
 
-  public EasyHeaderBuilder showRight() {
-    rightView.setVisibility(View.VISIBLE);
-    return this;
-  }
+    public EasyHeaderBuilder showRight() {
+        rightView.setVisibility(View.VISIBLE);
+        return this;
+    }
 
-  public EasyHeaderBuilder setRightText(CharSequence text) {
-    rightView.setText(text);
-    return this;
-  }
+    public EasyHeaderBuilder setRightText(CharSequence text) {
+        rightView.setText(text);
+        return this;
+    }
 
-  public EasyHeaderBuilder setRightClickListener(View.OnClickListener listener) {
-    rightView.setOnClickListener(listener);
-    return this;
-  }
+    public EasyHeaderBuilder setRightClickListener(View.OnClickListener listener) {
+        rightView.setOnClickListener(listener);
+        return this;
+    }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class ScrollableHelper {
 
-  /**
-   * A part of a scrollable layout that names the view whose scroll position it follows.
-   */
-  public interface ScrollableContainer {
-    View getScrollableView();
-  }
+    /**
+     * A part of a scrollable layout that names the view whose scroll position it follows.
+     */
+    public interface ScrollableContainer {
+        View getScrollableView();
+    }
 }

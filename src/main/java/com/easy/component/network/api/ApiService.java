@@ -14,12 +14,12 @@ import retrofit2.http.Url;
  */
 public interface ApiService {
 
-  @GET
-  Call<ResponseBody> get(@Url String url);
+    @GET
+    Call<ResponseBody> get(@Url String url);
 
-  @POST
-  Call<ResponseBody> post(@Url String url);
+    @POST
+    Call<ResponseBody> post(@Url String url);
 
-  @POST
-  Call<ResponseBody> postJson(@Url String url, @Body RequestBody body);
+    @POST
+    Call<ResponseBody> postJson(@Url String url, @Body RequestBody body);
 }

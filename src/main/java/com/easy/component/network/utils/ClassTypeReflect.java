@@ -9,13 +9,13 @@ import java.lang.reflect.Type;
  */
 public class ClassTypeReflect {
 
-  public static Type getGenericType(Class<?> cls) {
-    for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-      Type superType = c.getGenericSuperclass();
-      if (superType instanceof ParameterizedType) {
-        return ((ParameterizedType) superType).getActualTypeArguments()[0];
-      }
+    public static Type getGenericType(Class<?> cls) {
+        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+            Type superType = c.getGenericSuperclass();
+            if (superType instanceof ParameterizedType) {
+                return ((ParameterizedType) superType).getActualTypeArguments()[0];
+            }
+        }
+        return Object.class;
     }
-    return Object.class;
-  }
 }

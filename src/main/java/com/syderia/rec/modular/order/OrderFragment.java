@@ -74,7 +74,7 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
     model2.setName("充值记录");
     tabModels.add(model2);
 
-    // The selected style shown in b (indicator visible, 16sp, bold, black) and the style in c
+    // The selected style shown in onTabSelected (indicator visible, 16sp, bold, black) and the style in onTabUnselected
     // (indicator hidden, 14sp, normal, grey) must match the initial pass in setupViewPager.
     tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
@@ -84,7 +84,7 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
 
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
-        // b restyles only once pagerAdapter exists; c has no such check.
+        // onTabSelected restyles only once pagerAdapter exists; onTabUnselected has no such check.
         if (pagerAdapter != null) {
           View tabView = tab.getCustomView();
           if (tabView != null) {

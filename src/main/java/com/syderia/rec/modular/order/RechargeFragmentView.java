@@ -155,7 +155,7 @@ public class RechargeFragmentView extends LinearLayout {
 
 					rows.addAll(rowsList);
 					int total = evaluateModel.getTotal();
-					// With total 25, twenty loaded rows pass false to G and twenty-five pass true.
+					// With total 25, twenty loaded rows pass false to setNoMoreData and twenty-five pass true.
 					if (rows.size() < total) {
 						refreshLayout.setNoMoreData(false);
 					} else {

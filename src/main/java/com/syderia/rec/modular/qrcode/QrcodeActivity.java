@@ -147,7 +147,7 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Dismissal also runs in onSuccess and onError, so dismissLoadingDialog is reached
+                // Dismissal also runs in onSuccess and onError, so dismissLoading is reached
                 // more than once per request.
                 dismissLoading();
             }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
 import com.syderia.rec.modular.main.MainActivity;
 import com.syderia.rec.modular.worklist.model.ListOrdinaryStationModel;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -64,6 +66,10 @@ public class StationListTest {
         return recycler.getLayoutManager().findViewByPosition(position);
     }
 
+    static CharSequence footerText(WorkListFragment list) {
+        return ((TextView) list.refreshLayout.getRefreshFooter().getView().findViewById(ClassicsFooter.ID_TEXT_TITLE)).getText();
+    }
+
     static int flag(View card) {
         return shadowOf(((ImageView) card.findViewById(R.id.iv_flag)).getDrawable()).getCreatedFromResId();
     }
@@ -83,7 +89,7 @@ public class StationListTest {
         loadMore(list);
         waitFor(() -> list.stations.size() == 20);
         assertEquals(3, list.pageIndex);
-        assertTrue(ReflectionHelpers.<Boolean>getField(list.refreshLayout, "mFooterNoMoreData"));
+        assertEquals(list.getString(R.string.srl_footer_nothing), footerText(list));
         // A page past the end is empty: the list stays and the index still moves on.
         loadMore(list);
         waitFor(() -> list.pageIndex == 4);
@@ -92,7 +98,7 @@ public class StationListTest {
         ReflectionHelpers.<OnRefreshListener>getField(list.refreshLayout, "mRefreshListener").onRefresh(list.refreshLayout);
         waitFor(() -> list.stations.size() == 15);
         assertEquals(2, list.pageIndex);
-        assertTrue(!ReflectionHelpers.<Boolean>getField(list.refreshLayout, "mFooterNoMoreData"));
+        assertEquals(list.getString(R.string.srl_footer_pulling), footerText(list));
 
         card(list.stationRecycler, 2).performClick();
         Intent detail = AppTestSupport.nextStarted(list.getActivity());
