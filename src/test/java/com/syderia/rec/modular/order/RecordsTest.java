@@ -98,7 +98,10 @@ public class RecordsTest {
         assertEquals(3, recharge.page);
         recharge.refreshLayout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> recharge.page == 2 && recharge.rows.size() == 15 && recharge.refreshLayout.getState() == RefreshState.None);
+        waitFor(() -> recharge.page == 2 && recharge.rows.size() == 15);
+        // The layout delays closing by up to 300 ms of wall time after opening, posted on the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, recharge.refreshLayout.getState());
     }
 
     @Test
