@@ -10,9 +10,15 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.easy.component.component.bander.BanderViewPager;
 import com.easy.component.component.toast.EasyToast;
+import com.easy.component.dialog.EasyLoadingDialog;
 import com.easy.component.example.EasyExampleActivity;
 import com.easy.component.loadingmore.BaseMoreView;
 import com.easy.component.loadingpage.LoadingPageView;
@@ -58,7 +64,7 @@ public class EasyComponentViewsTest {
     Dialog untitled = ShadowDialog.getLatestDialog();
     assertEquals(View.GONE, untitled.findViewById(R.id.tv_title).getVisibility());
     assertEquals("取消", text(untitled, R.id.tv_rigth));
-    untitled.findViewById(R.id.tv_rigth).performClick();
+    untitled.findViewById(R.id.btn_rigth).performClick();
     assertEquals(List.of("ok", "cancel"), clicks);
   }
 
@@ -69,7 +75,14 @@ public class EasyComponentViewsTest {
     activity.showLoadingBackPressable();
     assertFalse(first.isShowing());
 
+    EasyLoadingDialog.OnBackPressedListener finish = activity.loadingDialog.onBackPressedListener;
+    activity.loadingDialog.setOnBackPressedListener(() -> {
+      clicks.add("back");
+      finish.onBackPressed();
+    });
     activity.loadingDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    activity.loadingDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    assertEquals(List.of("back"), clicks);
     assertTrue(activity.isFinishing());
     activity.dismissLoading();
     assertNull(activity.loadingDialog);
@@ -94,10 +107,54 @@ public class EasyComponentViewsTest {
     assertEquals(List.of("retry"), clicks);
 
     page.showLoading();
+    page.showError();
+    assertNull(activity.loadingDialog);
+    page.showLoading();
     assertTrue(activity.loadingDialog.isShowing());
     page.hide();
     assertEquals(View.GONE, page.getVisibility());
     assertNull(activity.loadingDialog);
+  }
+
+  @Test public void permissionRefusedAfterTheScreenWasRecreatedIsIgnored() {
+    activity.onRequestPermissionsResult(activity.requestCode, new String[] {android.Manifest.permission.CAMERA},
+        new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+    assertFalse(activity.isFinishing());
+  }
+
+  @Test public void bannerPagerSettlingBackOnItsPageStaysThere() {
+    BanderViewPager pager = new BanderViewPager(activity);
+    pager.setPagingEnabled(true);
+    pager.setAdapter(new PagerAdapter() {
+      @Override public int getCount() {
+        return 3;
+      }
+
+      @Override public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+      }
+
+      @Override public Object instantiateItem(ViewGroup container, int position) {
+        View page = new View(activity);
+        container.addView(page);
+        return page;
+      }
+
+      @Override public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+      }
+    });
+    pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
+    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(pager);
+    shadowOf(Looper.getMainLooper()).idle();
+    pager.beginFakeDrag();
+    pager.fakeDragBy(-10);
+    pager.endFakeDrag();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    pager.computeScroll();
+    pager.computeScroll();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, pager.getCurrentItem());
   }
 
   @Test public void listLoadsMoreAtTheBottomUntilNoMore() {

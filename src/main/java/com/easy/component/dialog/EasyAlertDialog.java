@@ -112,7 +112,7 @@ public class EasyAlertDialog extends Dialog {
       if (!TextUtils.isEmpty(rightText)) {
         rightTextView.setText(rightText);
       }
-      rightTextView.setOnClickListener(new View.OnClickListener() {
+      rightButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           getRightOnClickListener(EasyAlertDialog.this).onClick(v);
           EasyAlertDialog.this.dismiss();

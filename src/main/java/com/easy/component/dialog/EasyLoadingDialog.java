@@ -69,11 +69,12 @@ public class EasyLoadingDialog extends Dialog {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);
         }
-        // Back is consumed only when back-press is enabled and a listener exists; otherwise it
-        // falls through to normal handling, where the cancelable flag decides.
+        // Back is consumed only when back-press is enabled and a listener exists, which then runs
+        // once per press, on key-up; otherwise it falls through to normal handling, where the
+        // cancelable flag decides.
         setOnKeyListener(new OnKeyListener() {
             @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && backPressable && onBackPressedListener != null) {
+                if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP && backPressable && onBackPressedListener != null) {
                     onBackPressedListener.onBackPressed();
                     return true;
                 }

@@ -37,6 +37,9 @@ public abstract class EasyBaseActivity extends AppCompatActivity implements Easy
   public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     // A permanently refused permission goes to the never-ask-again callback; any other refusal
     // goes to onPermissionsDenied.
+    if (permissionsListener == null) {
+      return;
+    }
     if (EasyPermissions.somePermissionPermanentlyDenied(EasyBaseActivity.this, perms)) {
       permissionsListener.onPermissionsNeverAskAgain();
     } else {

@@ -70,6 +70,7 @@ public class LoadingPageView extends LinearLayout {
 
     public void showNoData() {
         setVisibility(VISIBLE);
+        activity.dismissLoading();
         loadingView.setVisibility(GONE);
         errorView.setVisibility(GONE);
         noDataView.setVisibility(VISIBLE);
@@ -77,6 +78,7 @@ public class LoadingPageView extends LinearLayout {
 
     public void showError() {
         setVisibility(VISIBLE);
+        activity.dismissLoading();
         loadingView.setVisibility(GONE);
         errorView.setVisibility(VISIBLE);
         noDataView.setVisibility(GONE);

@@ -93,7 +93,7 @@ public class EasyHttpManager extends BaseBodyRequest<EasyHttpManager> {
         this.callBack = callBack;
 
         if (callBack == null) {
-            this.callBack.onError(new ApiException(new Throwable("---callBack is null---")));
+            NetWorkLogger.error(tag, "---callBack is null---");
             return;
         }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
@@ -52,7 +51,7 @@ public class UpdateService extends Service {
             showNotify(0, 0, true, "正在下载");
             try {
                 String downloadUrl = intent.getStringExtra("url");
-                String directory = Environment.getExternalStorageDirectory() + "";
+                String directory = getCacheDir() + "";
                 String name = getPackageName() + (Math.abs(UUID.randomUUID().hashCode())) + ".apk";
                 new EasyHttpManager(downloadUrl).download(directory, name, downloadCallback);
             } catch (Exception e) {
@@ -72,8 +71,8 @@ public class UpdateService extends Service {
         public void onProgress(int progress) {
             if ((System.currentTimeMillis() - time) > 50) {
                 showNotify(100, progress, true, progress + "%",null,update_channel_id_progress,update_apk_install_progress);
+                time = System.currentTimeMillis();
             }
-            time = System.currentTimeMillis();
         }
 
         @Override

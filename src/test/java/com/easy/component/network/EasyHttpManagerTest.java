@@ -143,6 +143,20 @@ public class EasyHttpManagerTest {
     new EasyHttpManager(url("/version")).setQueryParams("{\"platform\":\"android\"}").getRequest(typed);
     assertEquals(200, typed.await().result.code);
     assertEquals("GET /version?platform=android HTTP/1.1", server.takeRequest().getRequestLine());
+
+    server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+    Recorder<Reply> encoded = new Recorder<Reply>() {};
+    new EasyHttpManager(url("/page")).setQueryParams("{\"pageNum\":2,\"name\":\"A&B #1 充\"}").postRequest(encoded);
+    assertEquals(200, encoded.await().result.code);
+    okhttp3.HttpUrl sent = server.takeRequest().getRequestUrl();
+    assertEquals("2", sent.queryParameter("pageNum"));
+    assertEquals("A&B #1 充", sent.queryParameter("name"));
+
+    server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+    Recorder<Reply> plain = new Recorder<Reply>() {};
+    new EasyHttpManager(url("/logout")).postRequest(plain);
+    assertEquals(200, plain.await().result.code);
+    assertEquals("POST /logout HTTP/1.1", server.takeRequest().getRequestLine());
   }
 
   @Test public void code401InTheBodyPostsTheEventAndOnlyFinishes() throws Exception {
@@ -167,6 +181,8 @@ public class EasyHttpManagerTest {
     new EasyHttpManager(url("/info")).setJsonBody("{}").postRequest(badJson);
     assertEquals(Arrays.asList("error"), badJson.await().calls);
     assertNull(badJson.result);
+
+    new EasyHttpManager(url("/info")).setJsonBody("{}").postRequest(null);
   }
 
   @Test public void formUploadSendsTextAndFileParts() throws Exception {

@@ -2,6 +2,7 @@ package com.easy.component.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class UpdateServiceTest {
         Intent offered = shadowOf(done.fullScreenIntent).getSavedIntent();
         Uri apkUri = offered.getData();
         assertEquals("com.zhineng.reversetreasure.fileprovider", apkUri.getAuthority());
+        assertEquals("cache", apkUri.getPathSegments().get(0));
         assertEquals("application/vnd.android.package-archive", offered.getType());
         Intent install = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -89,9 +91,26 @@ public class UpdateServiceTest {
     }
 
     @Test
+    public void progressShowsAtMostEvery50MsWhileChunksArriveFaster() throws Exception {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        service.notificationManager = app.getSystemService(NotificationManager.class);
+        for (int progress = 10; progress <= 100; progress += 10) {
+            service.downloadCallback.onProgress(progress);
+            Thread.sleep(20);
+        }
+        Notification shown = waitForNotification(titled("10%").negate());
+        assertTrue(shown.extras.getInt(Notification.EXTRA_PROGRESS) >= 80);
+    }
+
+    @Test
     public void aFailedDownloadShowsItsNotification() throws Exception {
         MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
         server.start();
+        start(server.url("/app.apk").toString());
+        waitForNotification(titled("下载失败"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         String url = server.url("/app.apk").toString();
         server.shutdown();
         start(url);

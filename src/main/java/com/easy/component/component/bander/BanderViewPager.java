@@ -98,7 +98,7 @@ public class BanderViewPager extends ViewPager {
 
     @Override
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        // Each call replaces the previous inner listener together with the position it remembered.
+        // Each call replaces the previous inner listener; the new one starts from the current item.
         super.setOnPageChangeListener(new InnerOnPageChangeListener(listener));
     }
 
@@ -169,6 +169,7 @@ public class BanderViewPager extends ViewPager {
 
         public InnerOnPageChangeListener(OnPageChangeListener listener) {
             this.listener = listener;
+            this.position = getCurrentItem();
         }
 
         @Override

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -66,7 +67,7 @@ public abstract class BaseBodyRequest<T extends BaseBodyRequest> extends BaseReq
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody);
             return method == 1 ? apiService.postJson(url, requestBody) : apiService.get(url);
         } else {
-            return null;
+            return method == 1 ? apiService.post(url) : apiService.get(url);
         }
     }
 
@@ -75,11 +76,11 @@ public abstract class BaseBodyRequest<T extends BaseBodyRequest> extends BaseReq
         boolean isFirst = true;
         try {
             if (queryParams != null) {
-                Type type = new TypeToken<Map<String, Object>>() {
+                Type type = new TypeToken<Map<String, String>>() {
                 }.getType();
-                Map<String, Object> map = new Gson().fromJson(queryParams, type);
-                Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();
-                Map.Entry<String, Object> entry;
+                Map<String, String> map = new Gson().fromJson(queryParams, type);
+                Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
+                Map.Entry<String, String> entry;
                 while (iterator.hasNext()) {
                     entry = iterator.next();
                     if (!isFirst) {
@@ -87,7 +88,7 @@ public abstract class BaseBodyRequest<T extends BaseBodyRequest> extends BaseReq
                     } else {
                         isFirst = false;
                     }
-                    builder.append(entry.getKey()).append("=").append(entry.getValue());
+                    builder.append(entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                 }
             }
         } catch (Exception ignored) {

@@ -84,6 +84,7 @@ public class Okhttp3FromTask {
                     String auth = response.headers().get("auth");
                     if (!TextUtils.isEmpty(auth)) {
                         callBack.onAuthError();
+                        response.close();
                         return;
                     }
                     String responseBody = "" + response.body().string();
