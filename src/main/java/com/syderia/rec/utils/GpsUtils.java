@@ -57,7 +57,7 @@ public class GpsUtils {
             // This URI takes the coordinates unconverted, while the other two navigators get the
             // converted pair.
             Uri uri = Uri.parse("baidumap://map/direction?" + "destination=latlng:" + lat + "," + lng + "|"
-                    + "name:" + address + "&mode=driving");
+                    + "name:" + Uri.encode(address) + "&mode=driving");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // With no handling app installed, startActivity throws ActivityNotFoundException, and
             // the catch shows the install prompt.
@@ -81,7 +81,7 @@ public class GpsUtils {
             String dname = address;
             Uri geo_url = Uri.parse("amapuri://route/plan/?dlat="
                     + latitude + "&dlon=" + longitude
-                    + "&dname=" + dname + "&dev=0&t=0");
+                    + "&dname=" + Uri.encode(dname) + "&dev=0&t=0");
             Intent i = new Intent(Intent.ACTION_VIEW, geo_url);
             i.addCategory(Intent.CATEGORY_DEFAULT);
             context.startActivity(i);
@@ -101,7 +101,7 @@ public class GpsUtils {
             double latitude = gdLatLng.latitude;
             double longitude = gdLatLng.longitude;
             Uri geo_url = Uri.parse("qqmap://map/routeplan?" +
-                    "type=drive&to=" + address + "&tocoord=" +
+                    "type=drive&to=" + Uri.encode(address) + "&tocoord=" +
                     latitude + "," +
                     longitude + "&referer=test");
             Intent intent = new Intent();

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
+import java.io.InputStream;
+
 /**
  * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
  */
@@ -22,10 +24,14 @@ public class WRKShareUtil$1 implements Runnable {
     public void run() {
         try {
             // openStream does blocking network I/O, so run() must run off the main thread. A null
-            // or undecodable stream makes createScaledBitmap throw.
-            Bitmap b1 = BitmapFactory.decodeStream(shareUtil.openStream(url));
+            // stream throws at close, and an undecodable one makes createScaledBitmap throw.
+            InputStream in = shareUtil.openStream(url);
+            Bitmap b1 = BitmapFactory.decodeStream(in);
+            in.close();
             thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
-            b1.recycle();
+            if (thumbs[0] != b1) {
+                b1.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

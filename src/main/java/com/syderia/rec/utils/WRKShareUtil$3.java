@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
+import java.io.InputStream;
+
 /**
  * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
  */
@@ -23,9 +25,13 @@ public class WRKShareUtil$3 implements Runnable {
         try {
             // This is blocking network I/O, so this Runnable needs a background thread. A null
             // bitmap makes the scaling throw.
-            Bitmap b1 = BitmapFactory.decodeStream(shareUtil.openStream(url));
+            InputStream in = shareUtil.openStream(url);
+            Bitmap b1 = BitmapFactory.decodeStream(in);
+            in.close();
             thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
-            b1.recycle();
+            if (thumbs[0] != b1) {
+                b1.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

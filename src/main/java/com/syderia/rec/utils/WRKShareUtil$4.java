@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
+import java.io.InputStream;
+
 /**
  * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
  */
@@ -23,9 +25,13 @@ public class WRKShareUtil$4 implements Runnable {
         try {
             // openStream blocks on the network, so this must not run on the main thread. Any
             // failure lands in the catch.
-            Bitmap b1 = BitmapFactory.decodeStream(shareUtil.openStream(url));
+            InputStream in = shareUtil.openStream(url);
+            Bitmap b1 = BitmapFactory.decodeStream(in);
+            in.close();
             thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
-            b1.recycle();
+            if (thumbs[0] != b1) {
+                b1.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,16 +31,32 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WRKShareUtilTest {
 
-    @Test
-    public void shareFetchesScalesAndSendsTheThumbnail() throws Exception {
-        Bitmap image = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.RED);
+    /** Runs an image share of the picture, served as a PNG, on a thread of its own. */
+    static WRKShareUtil$1 share(WRKShareUtil shareUtil, int width, int height, int color) throws Exception {
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         server.start();
 
+        WRKShareUtil$1 share = new WRKShareUtil$1();
+        share.shareUtil = shareUtil;
+        share.url = server.url("/thumb.png").toString();
+        share.thumbs = new Bitmap[1];
+        share.message = new WXMediaMessage(new WXImageObject());
+        share.scene = SendMessageToWX.Req.WXSceneTimeline;
+        Thread thread = new Thread(share);
+        thread.start();
+        thread.join(10000);
+        server.shutdown();
+        assertEquals("/thumb.png", server.takeRequest().getPath());
+        return share;
+    }
+
+    @Test
+    public void shareFetchesScalesAndSendsTheThumbnail() throws Exception {
         WRKShareUtil shareUtil = new WRKShareUtil();
         IWXAPI sdk = shareUtil.getWxApi();
         List<Object> sent = new ArrayList<>();
@@ -55,18 +71,7 @@ public class WRKShareUtilTest {
                     return answer;
                 });
 
-        WRKShareUtil$1 share = new WRKShareUtil$1();
-        share.shareUtil = shareUtil;
-        share.url = server.url("/thumb.png").toString();
-        share.thumbs = new Bitmap[1];
-        share.message = new WXMediaMessage(new WXImageObject());
-        share.scene = SendMessageToWX.Req.WXSceneTimeline;
-        Thread thread = new Thread(share);
-        thread.start();
-        thread.join(10000);
-        server.shutdown();
-
-        assertEquals("/thumb.png", server.takeRequest().getPath());
+        WRKShareUtil$1 share = share(shareUtil, 300, 200, Color.RED);
         assertEquals(100, share.thumbs[0].getWidth());
         assertEquals(100, share.thumbs[0].getHeight());
         assertEquals(Color.RED, share.thumbs[0].getPixel(50, 50));
@@ -79,5 +84,12 @@ public class WRKShareUtilTest {
         assertSame(share.message, req.message);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertFalse((Boolean) answers.get(0)); // the SDK ran and found no WeChat app
+
+        // A picture already 100x100 is the thumbnail itself, kept whole.
+        WRKShareUtil$1 exact = share(shareUtil, 100, 100, Color.BLUE);
+        assertFalse(exact.thumbs[0].isRecycled());
+        assertEquals(2, sent.size());
+        assertEquals(Color.BLUE, android.graphics.BitmapFactory.decodeByteArray(exact.message.thumbData, 0,
+                exact.message.thumbData.length).getPixel(50, 50));
     }
 }

@@ -149,10 +149,10 @@ public class ChargeActivity extends ReverseTreasureBaseActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_charge:
-                // A balance of 1.0 or less blocks charging. For example, "1.00" is blocked and
-                // "1.01" goes on. The first dialog listener does nothing; the second opens
-                // recharge.
-                if (Double.parseDouble(balance) <= 1.0) {
+                // A balance of 1.0 or less, or none at all, blocks charging. For example, "1.00" is
+                // blocked and "1.01" goes on. The first dialog listener does nothing; the second
+                // opens recharge.
+                if (balance == null || Double.parseDouble(balance) <= 1.0) {
                     showTitledAlertTwoButtons("余额不足", "您的余额不足，请先充值后再开始充电！",
                             new View.OnClickListener() {
                                 @Override

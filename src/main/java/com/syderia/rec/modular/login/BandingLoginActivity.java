@@ -234,5 +234,11 @@ public class BandingLoginActivity extends ReverseTreasureBaseActivity implements
 
     }
 
-
+    @Override
+    public void releaseResources() {
+        // The countdown holds this screen and its button, so it ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

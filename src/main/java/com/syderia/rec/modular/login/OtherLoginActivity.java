@@ -448,5 +448,11 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
         wxApi.sendReq(req);
     }
 
-
+    @Override
+    public void releaseResources() {
+        // The countdown holds this screen and its button, so it ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

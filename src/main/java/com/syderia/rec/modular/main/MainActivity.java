@@ -2,7 +2,6 @@ package com.syderia.rec.modular.main;
 
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -55,7 +54,7 @@ public class MainActivity extends ReverseTreasureBaseActivity implements View.On
                 new int[]{R.id.iv_tab_list, R.id.iv_tab_map, R.id.iv_tab_order, R.id.iv_tab_mine},
                 new int[]{R.id.tv_tab_list, R.id.tv_tab_map, R.id.tv_tab_order, R.id.tv_tab_mine},
                 new int[]{selected, selected, selected, selected}, new int[]{normal, normal, normal, normal},
-                R.color.main_tab_selected, ContextCompat.getColor(this, R.color.main_tab_normal));
+                R.color.main_tab_selected, R.color.main_tab_normal);
         for (int id : TAB_BUTTONS) {
             findViewById(id).setOnClickListener(this);
         }

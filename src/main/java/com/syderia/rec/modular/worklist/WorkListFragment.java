@@ -671,7 +671,9 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
                 if (null != bannerImages) {
                     bannerImages.clear();
                 }
-                bannerImages.addAll(data);
+                if (null != data) {
+                    bannerImages.addAll(data);
+                }
                 // Runs after every successful banner load, including each pull-to-refresh, and
                 // installs a new adapter each time.
                 setupBannerView();

@@ -66,7 +66,7 @@ public class NavigationBarSelector {
             }
 
             imageViews[i].setImageResource(unselectedIcons[i]);
-            textViews[i].setTextColor(unselectedTextColor);
+            textViews[i].setTextColor(ContextCompat.getColor(context, unselectedTextColor));
         }
 
         return this;

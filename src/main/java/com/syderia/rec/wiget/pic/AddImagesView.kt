@@ -57,6 +57,7 @@ class AddImagesView @JvmOverloads constructor(mContext: Context, set: AttributeS
         imageLayoutRes = array.getResourceId(1, -1)
         spanCount = array.getInt(4, 5)
         maxCount = array.getInt(3, 9)
+        array.recycle()
         // Must run after the attributes are read, because the grid and adapter are built from
         // these fields.
         setupViews()

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderia.rec.AppTestSupport;
@@ -17,6 +18,7 @@ import com.syderia.rec.R;
 import com.syderia.rec.modular.main.MainActivity;
 import com.syderia.rec.modular.qrcode.QrcodeActivity;
 import com.syderia.rec.modular.recharge.RechargeActivity;
+import com.syderia.rec.modular.worklist.model.PoleInfoModel;
 
 import java.time.Duration;
 
@@ -82,7 +84,7 @@ public class ScanToChargeTest {
         assertEquals("0.00", charge.balanceView.getText().toString());
         assertEquals("空闲", charge.poleStatusView.getText().toString());
         charge.chargeButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rigth).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rigth).performClick();
         assertEquals(RechargeActivity.class.getName(), started(nextStarted(charge)));
 
         // Back from recharging, the balance is read again: 1.00 is still too little, 1.01 is not.
@@ -122,7 +124,7 @@ public class ScanToChargeTest {
 
         sleep(5000); // the server meters real time: let the charge cost something
         charging.endChargeButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rigth).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rigth).performClick();
         Intent toSettlement = waitForNext(charging);
         assertEquals(SettlementInformationActivity.class.getName(), started(toSettlement));
         assertTrue(charging.isFinishing());
@@ -149,5 +151,12 @@ public class ScanToChargeTest {
             waitFor(() -> charge.poleStatusView.getText().length() > 0);
             assertEquals(pole[1], charge.poleStatusView.getText().toString());
         }
+
+        // Pole data without a balance: Charge asks for a recharge first.
+        ChargeActivity unknown = AppTestSupport.start(ChargeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChargeActivity.class).putExtra("poleCode", "S9999").putExtra("data", new PoleInfoModel()));
+        waitFor(() -> unknown.loadingDialog == null);
+        unknown.chargeButton.performClick();
+        assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 }

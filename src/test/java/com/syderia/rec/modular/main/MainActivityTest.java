@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.easy.component.subscription.EasyBaseSubscription;
 import com.syderia.rec.AppTestSupport;
@@ -89,6 +90,8 @@ public class MainActivityTest {
         main.findViewById(R.id.btn_tab_map).performClick();
         assertTrue(main.fragments[1] instanceof MapFragment && main.fragments[1].isVisible());
         assertFalse(main.fragments[0].isVisible());
+        assertEquals(main.getColor(R.color.main_tab_selected), ((TextView) main.findViewById(R.id.tv_tab_map)).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.main_tab_normal), ((TextView) main.findViewById(R.id.tv_tab_list)).getCurrentTextColor());
 
         main.findViewById(R.id.btn_tab_order).performClick();
         assertTrue(main.fragments[2] instanceof OrderFragment && main.fragments[2].isVisible());

@@ -110,7 +110,7 @@ public class SettingsTest {
         ask.findViewById(R.id.btn_left).performClick();
         assertEquals(200, user(token).get("code").getAsInt());
         setting.findViewById(R.id.btn_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rigth).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rigth).performClick();
         waitFor(() -> UserInfoService.getLoginToken(app()).isEmpty());
         assertEquals(401, user(token).get("code").getAsInt());
         assertEquals(OtherLoginActivity.class.getName(), lastStarted(main));
@@ -124,7 +124,7 @@ public class SettingsTest {
         open().findViewById(R.id.btn_cancellation).performClick();
         CancellationActivtiy cancel = AppTestSupport.start(CancellationActivtiy.class, nextStarted(setting));
         cancel.findViewById(R.id.btn_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rigth).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rigth).performClick();
         waitFor(() -> UserInfoService.getLoginToken(app()).isEmpty());
         assertEquals(401, user(token).get("code").getAsInt());
         String again = AppTestSupport.loggedIn("13800000044");

@@ -19,6 +19,8 @@ import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
 import com.syderia.rec.modular.Steps;
 import com.syderia.rec.modular.main.MainActivity;
+import com.syderia.rec.modular.order.adapter.RecordsConsumptionAdapter;
+import com.syderia.rec.modular.order.model.ListUserChargingRecordModel;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -81,6 +83,13 @@ public class RecordsTest {
         assertEquals(post("mp/record/listUserChargingRecord", "{}", token).getAsJsonArray("rows").get(0)
                 .getAsJsonObject().get("chargingSerial").getAsString(), consumption.rows.get(0).getChargingSerial());
         assertEquals("2.00", recharge.rows.get(0).getAmount());
+        RecordsConsumptionAdapter.GoodsItemHolder row = consumption.adapter.onCreateViewHolder(consumption.recyclerView, 0);
+        consumption.adapter.onBindViewHolder(row, 0);
+        assertEquals("S0202", row.code.getText().toString());
+        consumption.rows.add(new ListUserChargingRecordModel.Rows());
+        consumption.adapter.onBindViewHolder(row, 1);
+        consumption.rows.remove(1);
+        assertEquals("", row.code.getText().toString() + row.name.getText());
 
         TabLayout tabs = order.tabLayout;
         shadowOf(Looper.getMainLooper()).idle();

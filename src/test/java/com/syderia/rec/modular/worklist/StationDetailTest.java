@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
 import com.syderia.rec.modular.qrcode.QrcodeActivity;
+import com.syderia.rec.utils.GpsUtils;
 import com.syderia.rec.wiget.NavPop;
 
 import java.time.LocalTime;
@@ -101,6 +102,10 @@ public class StationDetailTest {
                 navigate(detail, R.id.btn_baidu));
         assertEquals("qqmap://map/routeplan?type=drive&to=西湖文化广场充电站&tocoord=30.235908,120.100705&referer=test",
                 navigate(detail, R.id.btn_tengxun));
+        GpsUtils.openQqMapNavigation(detail, 30.242098, 120.107153, "城站1#充电站&停车场");
+        Uri route = nextStarted(detail).getData();
+        assertEquals("城站1#充电站&停车场", route.getQueryParameter("to"));
+        assertEquals("30.235908,120.100705", route.getQueryParameter("tocoord"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         detail.findViewById(R.id.btn_code).performClick();

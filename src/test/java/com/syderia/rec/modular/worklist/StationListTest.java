@@ -18,9 +18,13 @@ import com.syderia.rec.AppTestSupport;
 import com.syderia.rec.R;
 import com.syderia.rec.modular.main.MainActivity;
 import com.syderia.rec.modular.worklist.model.ListOrdinaryStationModel;
+import com.syderia.rec.utils.config.BaseUrl;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +79,7 @@ public class StationListTest {
     }
 
     @Test
-    public void firstFixMarksNearestTwoAndPagesOnRefreshAndLoadMore() {
+    public void firstFixMarksNearestTwoAndPagesOnRefreshAndLoadMore() throws Exception {
         WorkListFragment list = listWithLocation();
         assertEquals(30.27, WorkListFragment.latitude, 0);
         assertEquals(2, list.pageIndex);
@@ -85,6 +89,18 @@ public class StationListTest {
         assertEquals(R.mipmap.icon_home_di, flag(card(list.stationRecycler, 11)));
         assertEquals(View.VISIBLE, card(list.stationRecycler, 0).findViewById(R.id.ll_rigth).getVisibility());
         waitFor(() -> list.banner.getRealCount() == 3);
+
+        // A banner reply without a list rebuilds the banner empty.
+        MockWebServer ads = new MockWebServer();
+        ads.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\"}"));
+        String adsUrl = BaseUrl.indexAdvertisementUrl;
+        BaseUrl.indexAdvertisementUrl = ads.url("/ads").toString();
+        Object shown = list.banner.getAdapter();
+        list.loadAdvertisements();
+        waitFor(() -> list.banner.getAdapter() != shown);
+        assertEquals(0, list.banner.getRealCount());
+        BaseUrl.indexAdvertisementUrl = adsUrl;
+        ads.shutdown();
 
         loadMore(list);
         waitFor(() -> list.stations.size() == 20);

@@ -60,16 +60,20 @@ public class RecordsConsumptionAdapter extends RecyclerView.Adapter<RecordsConsu
         holder.startWhen.setText(StringUtils.nullToEmpty(rows.getStartWhen()));
         holder.endWhen.setText(StringUtils.nullToEmpty(rows.getEndWhen()));
 
-        // When pole is null, the code view is not set, so a recycled holder keeps the text from
-        // the row it showed before. The same holds for station and the name view.
+        // When pole is null, the code view is cleared, so a recycled holder does not keep the
+        // text from the row it showed before. The same holds for station and the name view.
         ListUserChargingRecordModel.Pole pole = rows.getPole();
         if (pole != null) {
             holder.code.setText(StringUtils.nullToEmpty(pole.getCode()));
+        } else {
+            holder.code.setText("");
         }
 
         ListUserChargingRecordModel.Station station = rows.getStation();
         if (station != null) {
             holder.name.setText(StringUtils.nullToEmpty(station.getName()));
+        } else {
+            holder.name.setText("");
         }
     }
 
