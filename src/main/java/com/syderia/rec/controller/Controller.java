@@ -26,39 +26,39 @@ import org.jetbrains.annotations.Nullable;
  */
 public class Controller {
 
-    public static void fetchRecordPage(int pageIndex, CallBackWrapper callBack) {
+    public static void fetchRechargeRecordPage(int pageIndex, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.userRechargeRecordUrl);
         Map<String, String> map = new HashMap<>();
         // pageNum goes out as a string and pageSize is fixed at 15. For pageIndex 2 this gives
         // {"pageNum":"2","pageSize":"15"}, and HashMap does not fix the key order.
         map.put("pageNum", pageIndex + "");
         map.put("pageSize", "15");
-        String phoneWelfare = new Gson().toJson(map);
-        request.setQueryParams(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
-    public static void fetchMessagePage(int pageIndex, CallBackWrapper callBack) {
+    public static void fetchChargingRecordPage(int pageIndex, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.userChargingRecordUrl);
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageIndex + "");
         map.put("pageSize", "15");
-        String phoneWelfare = new Gson().toJson(map);
-        request.setQueryParams(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
-    public static void fetchAccountInfo(Context context, CallBackWrapper callBack) {
+    public static void deleteUser(Context context, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.deleteUserUrl);
         HashMap map = new HashMap();
         // An empty map serializes to "{}", so the request carries an empty parameter object.
-        String userInfo = new Gson().toJson(map);
-        request.setQueryParams(userInfo).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
     public static void fetchUserProfile(CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.userInfoUrl);
         HashMap map = new HashMap();
-        String loginParam = new Gson().toJson(map);
-        request.setJsonBody(loginParam).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
     public static void checkAppVersion(Context context, CallBackWrapper callBack) {
@@ -66,12 +66,12 @@ public class Controller {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "android");
         map.put("version", AppUtils.getVersionName(context));
-        String phoneWelfare = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         // This is the only helper here that issues a GET.
-        request.setQueryParams(phoneWelfare).getRequest(callBack);
+        request.setQueryParams(json).getRequest(callBack);
     }
 
-    public static void bindPushToken(Context context, String token, CallBackWrapper callBack) {
+    public static void oneClickLogin(Context context, String token, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.oneClickLoginUrl);
         Map<String, String> map = new HashMap<>();
         map.put("platformCode", "android");
@@ -79,38 +79,38 @@ public class Controller {
         // "token" key rather than sending null, and the same applies to every string argument
         // below.
         map.put("token", token);
-        String phoneWelfare = new Gson().toJson(map);
-        request.setJsonBody(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
-    public static void withdrawMoney(String money, CallBackWrapper callBack) {
+    public static void fetchAlipayOrder(String money, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.alipayOrderStrUrl);
         Map<String, String> map = new HashMap<>();
         // The amount is passed through as the caller's string, unparsed and unchecked here.
         map.put("money", money);
-        String phoneWelfare = new Gson().toJson(map);
-        request.setJsonBody(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
-    public static void fetchWallet(Context context, CallBackWrapper callBack) {
+    public static void fetchIndexAdvertisements(Context context, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.indexAdvertisementUrl);
         HashMap map = new HashMap();
-        String userInfo = new Gson().toJson(map);
-        request.setJsonBody(userInfo).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
-    public static void fetchAgreement(CallBackWrapper callBack) {
+    public static void fetchSiteList(CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.siteUrl);
         HashMap map = new HashMap();
-        String userInfo = new Gson().toJson(map);
-        request.setQueryParams(userInfo).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
-    public static void fetchHelpList(CallBackWrapper callBack) {
+    public static void judgeUserBusy(CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.judgeUserBusyUrl);
         HashMap map = new HashMap();
-        String userInfo = new Gson().toJson(map);
-        request.setQueryParams(userInfo).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
     public static void bindThirdPartyAccount(String accessToken, String captcha, String mobile, String openId, CallBackWrapper callBack) {
@@ -120,8 +120,8 @@ public class Controller {
         map.put("captcha", captcha);
         map.put("mobile", mobile);
         map.put("openid", openId);
-        String phoneWelfare = new Gson().toJson(map);
-        request.setJsonBody(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
     public static void loginWithCaptcha(String mobile, String captcha, CallBackWrapper callBack) {
@@ -129,16 +129,16 @@ public class Controller {
         Map<String, String> map = new HashMap<>();
         map.put("captcha", captcha);
         map.put("mobile", mobile);
-        String phoneWelfare = new Gson().toJson(map);
-        request.setJsonBody(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
     public static void requestCaptcha(String mobile, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.sendCaptchaUrl);
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        String phoneWelfare = new Gson().toJson(map);
-        request.setJsonBody(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
     public static void queryStationPage(int pageNum, double lon, double lat, String type, String distance, CallBackWrapper callBack) {
@@ -152,8 +152,8 @@ public class Controller {
         map.put("latitude", lat);
         map.put("sx", type);
         map.put("jl", distance);
-        String paramStr = new Gson().toJson(map);
-        request.setQueryParams(paramStr).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
     public static void queryNearbyStations(double lon, double lat, CallBackWrapper callBack) {
@@ -161,15 +161,15 @@ public class Controller {
         Map<String, Object> map = new HashMap<>();
         map.put("longitude", lon);
         map.put("latitude", lat);
-        String paramStr = new Gson().toJson(map);
-        request.setQueryParams(paramStr).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
     public static void logout(CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.logoutUrl);
         HashMap map = new HashMap();
-        String loginParam = new Gson().toJson(map);
-        request.setJsonBody(loginParam).postRequest(callBack);
+        String json = new Gson().toJson(map);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
     public static void submitFeedback(@Nullable String content, @NotNull ArrayList<File> files, @NotNull CallBackWrapper<BaseModel> callBack) {
@@ -184,29 +184,29 @@ public class Controller {
         request.setParams(params).postForm(callBack);
     }
 
-    public static void submitInviteCode(String staffId, CallBackWrapper callBack) {
+    public static void weixinLogin(String code, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.weixinLoginUrl);
         Map<String, String> params = new HashMap<>();
-        params.put("code", staffId);
-        String phoneWelfare = new Gson().toJson(params);
-        request.setJsonBody(phoneWelfare).postRequest(callBack);
+        params.put("code", code);
+        String json = new Gson().toJson(params);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
-    public static void queryPoleStatus(String deviceImei, CallBackWrapper callBack) {
+    public static void startCharging(String poleCode, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.startChargingUrl);
         Map<String, String> params = new HashMap<>();
-        params.put("poleCode", deviceImei);
-        String phoneWelfare = new Gson().toJson(params);
-        request.setQueryParams(phoneWelfare).postRequest(callBack);
+        params.put("poleCode", poleCode);
+        String json = new Gson().toJson(params);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
-    public static void recharge(String payment, CallBackWrapper callBack) {
+    public static void fetchWxpayPrepayId(String money, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.wxpayPrepayIdUrl);
         Map<String, String> params = new HashMap<>();
-        // Same shape as withdrawMoney, a single "money" string in a JSON body.
-        params.put("money", payment);
-        String phoneRecharge = new Gson().toJson(params);
-        request.setJsonBody(phoneRecharge).postRequest(callBack);
+        // Same shape as fetchAlipayOrder, a single "money" string in a JSON body.
+        params.put("money", money);
+        String json = new Gson().toJson(params);
+        request.setJsonBody(json).postRequest(callBack);
     }
 
     public static void queryStationDetail(String stationId, double lon, double lat, CallBackWrapper callBack) {
@@ -215,28 +215,28 @@ public class Controller {
         params.put("stationId", stationId);
         params.put("longitude", lon);
         params.put("latitude", lat);
-        String phoneWelfare = new Gson().toJson(params);
-        request.setQueryParams(phoneWelfare).postRequest(callBack);
+        String json = new Gson().toJson(params);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
-    public static void startCharging(String deviceImei, String chargingSerial, CallBackWrapper callBack) {
+    public static void fetchChargingInfo(String poleCode, String chargingSerial, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.chargingInfoUrl);
         Map<String, String> params = new HashMap<>();
-        // startCharging and stopCharging send identical parameters and differ only in the
+        // fetchChargingInfo and stopCharging send identical parameters and differ only in the
         // endpoint.
-        params.put("poleCode", deviceImei);
+        params.put("poleCode", poleCode);
         params.put("chargingSerial", chargingSerial);
-        String phoneRecharge = new Gson().toJson(params);
-        request.setQueryParams(phoneRecharge).postRequest(callBack);
+        String json = new Gson().toJson(params);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
-    public static void stopCharging(String deviceImei, String chargingSerial, CallBackWrapper callBack) {
+    public static void stopCharging(String poleCode, String chargingSerial, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.stopChargingUrl);
         Map<String, String> params = new HashMap<>();
-        params.put("poleCode", deviceImei);
+        params.put("poleCode", poleCode);
         params.put("chargingSerial", chargingSerial);
-        String phoneRecharge = new Gson().toJson(params);
-        request.setQueryParams(phoneRecharge).postRequest(callBack);
+        String json = new Gson().toJson(params);
+        request.setQueryParams(json).postRequest(callBack);
     }
 
     public static void uploadAvatar(@Nullable String name, @NotNull File avatar, @NotNull CallBackWrapper<BaseModel> callBack) {
@@ -248,11 +248,11 @@ public class Controller {
         request.setParams(params).postForm(callBack);
     }
 
-    public static void queryPole(String deviceImei, CallBackWrapper callBack) {
+    public static void queryPole(String poleCode, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.poleInfoUrl);
         Map<String, String> params = new HashMap<>();
-        params.put("poleCode", deviceImei);
-        String phoneWelfare = new Gson().toJson(params);
-        request.setQueryParams(phoneWelfare).postRequest(callBack);
+        params.put("poleCode", poleCode);
+        String json = new Gson().toJson(params);
+        request.setQueryParams(json).postRequest(callBack);
     }
 }

@@ -182,7 +182,7 @@ public class ChargeActivity extends ReverseTreasureBaseActivity implements View.
      */
     public void startCharging(String poleCode) {
         showLoadingCancelable(false);
-        Controller.queryPoleStatus(poleCode, new CallBackWrapper<PoleInfoModel>(this) {
+        Controller.startCharging(poleCode, new CallBackWrapper<PoleInfoModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

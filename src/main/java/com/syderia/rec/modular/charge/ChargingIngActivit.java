@@ -142,7 +142,7 @@ public class ChargingIngActivit extends ReverseTreasureBaseActivity implements V
     public void pollChargingInfo() {
         // The status loop below uses the same request. This one fills the display fields; that one
         // reads getIsEnd.
-        Controller.startCharging(poleCode, chargingSerial, new CallBackWrapper<ChargingInfoModel>(this) {
+        Controller.fetchChargingInfo(poleCode, chargingSerial, new CallBackWrapper<ChargingInfoModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -212,7 +212,7 @@ public class ChargingIngActivit extends ReverseTreasureBaseActivity implements V
         if (isOk) {
             showLoadingCancelable(false);
         }
-        Controller.startCharging(poleCode, chargingSerial, new CallBackWrapper<ChargingInfoModel>(this) {
+        Controller.fetchChargingInfo(poleCode, chargingSerial, new CallBackWrapper<ChargingInfoModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -319,7 +319,7 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
      */
     public void loginWithWeChatCode(String code) {
         showLoadingCancelable(false);
-        Controller.submitInviteCode(code, new CallBackWrapper<CheckCaptchaMode>(OtherLoginActivity.this) {
+        Controller.weixinLogin(code, new CallBackWrapper<CheckCaptchaMode>(OtherLoginActivity.this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -179,7 +179,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
      */
     public void checkUserBusyStatus() {
         showLoadingCancelable(false);
-        Controller.fetchHelpList(new CallBackWrapper<JudgeUserBusyModel>((EasyBaseActivity)getActivity()) {
+        Controller.judgeUserBusy(new CallBackWrapper<JudgeUserBusyModel>((EasyBaseActivity)getActivity()) {
 
 
             @Override
@@ -269,7 +269,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
 
     private void loadStations() {
 
-        Controller.fetchAgreement(new CallBackWrapper<ListSiteModel>((EasyBaseActivity)getActivity()) {
+        Controller.fetchSiteList(new CallBackWrapper<ListSiteModel>((EasyBaseActivity)getActivity()) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -77,7 +77,7 @@ public class CancellationActivtiy extends ReverseTreasureBaseActivity implements
         // The loader blocks until dismissLoading. onError and onFinish here dismiss it, and so
         // does the follow-up call.
         showLoadingCancelable(false);
-        Controller.fetchAccountInfo(this, new CallBackWrapper<BaseModel>(CancellationActivtiy.this) {
+        Controller.deleteUser(this, new CallBackWrapper<BaseModel>(CancellationActivtiy.this) {
 
             @Override
             public void onError(ApiException e) {

@@ -103,7 +103,7 @@ public class RechargeFragmentView extends LinearLayout {
 			loadingPage.showLoading();
 		}
 		// context must be an EasyBaseActivity, or this cast throws.
-		Controller.fetchRecordPage(page, new CallBackWrapper<ListUserRechargeRecordModel>((EasyBaseActivity) context) {
+		Controller.fetchRechargeRecordPage(page, new CallBackWrapper<ListUserRechargeRecordModel>((EasyBaseActivity) context) {
 			@Override
 			public void onError(ApiException apiException) {
 				super.onError(apiException);

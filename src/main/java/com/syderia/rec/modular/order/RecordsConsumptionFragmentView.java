@@ -104,7 +104,7 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
             loadingPage.showLoading();
         }
         // The context must be an EasyBaseActivity, or this cast throws ClassCastException.
-        Controller.fetchMessagePage(page, new CallBackWrapper<ListUserChargingRecordModel>((EasyBaseActivity) context) {
+        Controller.fetchChargingRecordPage(page, new CallBackWrapper<ListUserChargingRecordModel>((EasyBaseActivity) context) {
             @Override
             public void onSuccess(ListUserChargingRecordModel m) {
                 super.onSuccess(m);

@@ -178,7 +178,7 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
 
     public void checkUserBusy(final String poleCode) {
         showLoadingCancelable(false);
-        Controller.fetchHelpList(new CallBackWrapper<JudgeUserBusyModel>(this) {
+        Controller.judgeUserBusy(new CallBackWrapper<JudgeUserBusyModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -156,7 +156,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
         // onError, onSuccess and onFinish all dismiss the dialog, so it closes whichever of them
         // runs.
         showLoadingCancelable(false);
-        Controller.recharge(countText, new CallBackWrapper<WxpayModel>(this) {
+        Controller.fetchWxpayPrepayId(countText, new CallBackWrapper<WxpayModel>(this) {
 
             @Override
             public void onError(ApiException exception) {
@@ -197,7 +197,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
 
     public void payByAlipay(String countText) {
         showLoadingCancelable(false);
-        Controller.withdrawMoney(countText, new CallBackWrapper<CheckCaptchaMode>(this) {
+        Controller.fetchAlipayOrder(countText, new CallBackWrapper<CheckCaptchaMode>(this) {
 
             @Override
             public void onError(ApiException exception) {

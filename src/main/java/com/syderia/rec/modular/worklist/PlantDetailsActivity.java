@@ -313,7 +313,7 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
         showLoadingCancelable(false);
         // The response decides where the scan button leads: to the scanner or to the ongoing
         // charge.
-        Controller.fetchHelpList(new CallBackWrapper<JudgeUserBusyModel>(this) {
+        Controller.judgeUserBusy(new CallBackWrapper<JudgeUserBusyModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -358,7 +358,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
         // Answers "0" and "1" choose the destination. Any other status with code 200 closes the
         // loading view and stays here, and a non-200 code shows the server message.
         showLoadingCancelable(false);
-        Controller.fetchHelpList(new CallBackWrapper<JudgeUserBusyModel>((EasyBaseActivity) getActivity()) {
+        Controller.judgeUserBusy(new CallBackWrapper<JudgeUserBusyModel>((EasyBaseActivity) getActivity()) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -643,7 +643,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
      * 加载banner图
      */
     public final void loadAdvertisements() {
-        Controller.fetchWallet(getActivity(),new CallBackWrapper<ListIndexAdvertisement>((EasyBaseActivity) getActivity()) {
+        Controller.fetchIndexAdvertisements(getActivity(),new CallBackWrapper<ListIndexAdvertisement>((EasyBaseActivity) getActivity()) {
 
             @Override
             public void onError(ApiException e) {
