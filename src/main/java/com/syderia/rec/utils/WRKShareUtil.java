@@ -1,8 +1,11 @@
 package com.syderia.rec.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.easy.component.ibase.EasyBaseApplication;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -49,4 +52,156 @@ public class WRKShareUtil {
         }
         return wxApi;
      }
+
+    /**
+     * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
+     */
+    public static class ImageShare implements Runnable {
+        /**
+         * thumbs[0] is used even when the download fails, since the catch leaves it untouched.
+         */
+        public Bitmap[] thumbs;
+        public String url;
+        public WXMediaMessage message;
+        public int scene;
+        public WRKShareUtil shareUtil;
+        @Override
+        public void run() {
+            try {
+                // openStream does blocking network I/O, so run() must run off the main thread. A null
+                // stream throws at close, and an undecodable one makes createScaledBitmap throw.
+                InputStream in = shareUtil.openStream(url);
+                Bitmap b1 = BitmapFactory.decodeStream(in);
+                in.close();
+                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
+                if (thumbs[0] != b1) {
+                    b1.recycle();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            message.thumbData = shareUtil.bitmapToBytes(thumbs[0]);
+            // request for open wx
+            SendMessageToWX.Req msgReq = new SendMessageToWX.Req();
+            // The transaction id is "img" followed by the current millis.
+            msgReq.transaction = shareUtil.buildTransaction("img");
+            msgReq.message = message;
+            msgReq.scene = scene;
+            shareUtil.getWxApi().sendReq(msgReq);
+        }
+    }
+
+    /**
+     * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
+     */
+    public static class MusicShare implements Runnable {
+        /**
+         * If the download or decoding fails, thumbData is built from whatever thumbs[0] already held.
+         */
+        public Bitmap[] thumbs;
+        public String url;
+        public WXMediaMessage message;
+        public int scene;
+        public WRKShareUtil shareUtil;
+        @Override
+        public void run() {
+            try {
+                // This is a blocking network call, which Android rejects on the main thread. Failures
+                // skip straight to the catch.
+                InputStream in = shareUtil.openStream(url);
+                Bitmap b1 = BitmapFactory.decodeStream(in);
+                in.close();
+                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
+                if (thumbs[0] != b1) {
+                    b1.recycle();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            message.thumbData = shareUtil.bitmapToBytes(thumbs[0]);
+            // request for open wx
+            SendMessageToWX.Req msgReq = new SendMessageToWX.Req();
+            // The transaction id is "music" followed by the current millis.
+            msgReq.transaction = shareUtil.buildTransaction("music");
+            msgReq.message = message;
+            msgReq.scene = scene;
+            shareUtil.getWxApi().sendReq(msgReq);
+        }
+    }
+
+    /**
+     * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
+     */
+    public static class VideoShare implements Runnable {
+        /**
+         * thumbs[0] keeps its earlier value when the download fails and still feeds thumbData.
+         */
+        public Bitmap[] thumbs;
+        public String url;
+        public WXMediaMessage message;
+        public int scene;
+        public WRKShareUtil shareUtil;
+        @Override
+        public void run() {
+            try {
+                // This is blocking network I/O, so this Runnable needs a background thread. A null
+                // bitmap makes the scaling throw.
+                InputStream in = shareUtil.openStream(url);
+                Bitmap b1 = BitmapFactory.decodeStream(in);
+                in.close();
+                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
+                if (thumbs[0] != b1) {
+                    b1.recycle();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            message.thumbData = shareUtil.bitmapToBytes(thumbs[0]);
+            // request for open wx
+            SendMessageToWX.Req msgReq = new SendMessageToWX.Req();
+            // The transaction id is "video" followed by the current millis.
+            msgReq.transaction = shareUtil.buildTransaction("video");
+            msgReq.message = message;
+            msgReq.scene = scene;
+            shareUtil.getWxApi().sendReq(msgReq);
+        }
+    }
+
+    /**
+     * Downloads the image, scales it to a 100x100 thumbnail and sends the share request.
+     */
+    public static class WebpageShare implements Runnable {
+        /**
+         * If the download or scaling fails, the existing thumbs[0] is still turned into thumbData.
+         */
+        public Bitmap[] thumbs;
+        public String url;
+        public WXMediaMessage message;
+        public int scene;
+        public WRKShareUtil shareUtil;
+        @Override
+        public void run() {
+            try {
+                // openStream blocks on the network, so this must not run on the main thread. Any
+                // failure lands in the catch.
+                InputStream in = shareUtil.openStream(url);
+                Bitmap b1 = BitmapFactory.decodeStream(in);
+                in.close();
+                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
+                if (thumbs[0] != b1) {
+                    b1.recycle();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            message.thumbData = shareUtil.bitmapToBytes(thumbs[0]);
+            // request for open wx
+            SendMessageToWX.Req msgReq = new SendMessageToWX.Req();
+            // The transaction id is "webpage" followed by the current millis.
+            msgReq.transaction = shareUtil.buildTransaction("webpage");
+            msgReq.message = message;
+            msgReq.scene = scene;
+            shareUtil.getWxApi().sendReq(msgReq);
+        }
+    }
 }

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class WRKShareUtilTest {
 
     /** Runs an image share of the picture, served as a PNG, on a thread of its own. */
-    static WRKShareUtil$1 share(WRKShareUtil shareUtil, int width, int height, int color) throws Exception {
+    static WRKShareUtil.ImageShare share(WRKShareUtil shareUtil, int width, int height, int color) throws Exception {
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         image.eraseColor(color);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -41,7 +41,7 @@ public class WRKShareUtilTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         server.start();
 
-        WRKShareUtil$1 share = new WRKShareUtil$1();
+        WRKShareUtil.ImageShare share = new WRKShareUtil.ImageShare();
         share.shareUtil = shareUtil;
         share.url = server.url("/thumb.png").toString();
         share.thumbs = new Bitmap[1];
@@ -71,7 +71,7 @@ public class WRKShareUtilTest {
                     return answer;
                 });
 
-        WRKShareUtil$1 share = share(shareUtil, 300, 200, Color.RED);
+        WRKShareUtil.ImageShare share = share(shareUtil, 300, 200, Color.RED);
         assertEquals(100, share.thumbs[0].getWidth());
         assertEquals(100, share.thumbs[0].getHeight());
         assertEquals(Color.RED, share.thumbs[0].getPixel(50, 50));
@@ -86,7 +86,7 @@ public class WRKShareUtilTest {
         assertFalse((Boolean) answers.get(0)); // the SDK ran and found no WeChat app
 
         // A picture already 100x100 is the thumbnail itself, kept whole.
-        WRKShareUtil$1 exact = share(shareUtil, 100, 100, Color.BLUE);
+        WRKShareUtil.ImageShare exact = share(shareUtil, 100, 100, Color.BLUE);
         assertFalse(exact.thumbs[0].isRecycled());
         assertEquals(2, sent.size());
         assertEquals(Color.BLUE, android.graphics.BitmapFactory.decodeByteArray(exact.message.thumbData, 0,
