@@ -24,9 +24,9 @@ public class WRKShareUtil {
       */
      public static String appId;
     public IWXAPI wxApi;
-    public byte[] bitmapToBytes(Bitmap b) {
+    public byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
@@ -37,14 +37,14 @@ public class WRKShareUtil {
                 + System.currentTimeMillis();
     }
 
-    public InputStream openStream(String paramString)
+    public InputStream openStream(String url)
             throws Exception {
         // Connect timeout is 5 seconds. Any status other than 200 returns null instead of a
         // stream.
-        HttpURLConnection urlc = (HttpURLConnection) new URL(paramString).openConnection();
-        urlc.setConnectTimeout(5 * 1000);
-        urlc.setRequestMethod("GET");
-        return urlc.getResponseCode() == 200 ? urlc.getInputStream() : null;
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(5 * 1000);
+        connection.setRequestMethod("GET");
+        return connection.getResponseCode() == HttpURLConnection.HTTP_OK ? connection.getInputStream() : null;
     }
     public IWXAPI getWxApi() {
         if (wxApi == null) {
@@ -71,11 +71,11 @@ public class WRKShareUtil {
                 // openStream does blocking network I/O, so run() must run off the main thread. A null
                 // stream throws at close, and an undecodable one makes createScaledBitmap throw.
                 InputStream in = shareUtil.openStream(url);
-                Bitmap b1 = BitmapFactory.decodeStream(in);
+                Bitmap image = BitmapFactory.decodeStream(in);
                 in.close();
-                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
-                if (thumbs[0] != b1) {
-                    b1.recycle();
+                thumbs[0] = Bitmap.createScaledBitmap(image, 100, 100, true);
+                if (thumbs[0] != image) {
+                    image.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -109,11 +109,11 @@ public class WRKShareUtil {
                 // This is a blocking network call, which Android rejects on the main thread. Failures
                 // skip straight to the catch.
                 InputStream in = shareUtil.openStream(url);
-                Bitmap b1 = BitmapFactory.decodeStream(in);
+                Bitmap image = BitmapFactory.decodeStream(in);
                 in.close();
-                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
-                if (thumbs[0] != b1) {
-                    b1.recycle();
+                thumbs[0] = Bitmap.createScaledBitmap(image, 100, 100, true);
+                if (thumbs[0] != image) {
+                    image.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -147,11 +147,11 @@ public class WRKShareUtil {
                 // This is blocking network I/O, so this Runnable needs a background thread. A null
                 // bitmap makes the scaling throw.
                 InputStream in = shareUtil.openStream(url);
-                Bitmap b1 = BitmapFactory.decodeStream(in);
+                Bitmap image = BitmapFactory.decodeStream(in);
                 in.close();
-                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
-                if (thumbs[0] != b1) {
-                    b1.recycle();
+                thumbs[0] = Bitmap.createScaledBitmap(image, 100, 100, true);
+                if (thumbs[0] != image) {
+                    image.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -185,11 +185,11 @@ public class WRKShareUtil {
                 // openStream blocks on the network, so this must not run on the main thread. Any
                 // failure lands in the catch.
                 InputStream in = shareUtil.openStream(url);
-                Bitmap b1 = BitmapFactory.decodeStream(in);
+                Bitmap image = BitmapFactory.decodeStream(in);
                 in.close();
-                thumbs[0] = Bitmap.createScaledBitmap(b1, 100, 100, true);
-                if (thumbs[0] != b1) {
-                    b1.recycle();
+                thumbs[0] = Bitmap.createScaledBitmap(image, 100, 100, true);
+                if (thumbs[0] != image) {
+                    image.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
