@@ -18,9 +18,9 @@ public class PrivacyUtils {
         int firstTitleEndIndex = firstTitleStartIndex + leftTitle.length();
         SpannableString spannableString = new SpannableString(targetContent);
         spannableString.setSpan(new StatuteSpan(context, 100), firstTitleStartIndex, firstTitleEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int middleIndex = targetContent.indexOf(rightTitle);
-        int middleEndIndex = middleIndex + rightTitle.length();
-        spannableString.setSpan(new StatuteSpan(context, 101), middleIndex, middleEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int secondTitleStartIndex = targetContent.indexOf(rightTitle);
+        int secondTitleEndIndex = secondTitleStartIndex + rightTitle.length();
+        spannableString.setSpan(new StatuteSpan(context, 101), secondTitleStartIndex, secondTitleEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         // Without LinkMovementMethod the spans are drawn but receive no clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

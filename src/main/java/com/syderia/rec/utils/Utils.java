@@ -10,21 +10,21 @@ import java.util.Date;
 
 public class Utils {
     /**
-     * Empty or unparsable input gives "--". Otherwise the value is rounded half-up to bit places,
+     * Empty or unparsable input gives "--". Otherwise the value is rounded half-up to scale places,
      * e.g. ("3.14159", 2) gives "3.14".
      */
-    public static String formatFixed(String price, int bit){
+    public static String formatFixed(String price, int scale){
         try {
             if(StringUtils.isEmpty(price)) return "--";
-            return formatDecimals(Double.parseDouble(price), bit);
+            return formatDecimals(Double.parseDouble(price), scale);
         }catch (Exception exp){
             return "--";
         }
     }
-    public static String formatDecimals(double num, int bit) {
+    public static String formatDecimals(double num, int scale) {
         // The exact binary value of num is rounded, so formatDecimals(2.675, 2) gives "2.67".
         BigDecimal bg = new BigDecimal(num);
-        return bg.setScale(bit, RoundingMode.HALF_UP).toString();
+        return bg.setScale(scale, RoundingMode.HALF_UP).toString();
     }
     public static String formatInt(String price){
         try {
@@ -40,16 +40,16 @@ public class Utils {
     /**
      * 时段：当前时间在某一时间区域内
      *
-     * @param c
+     * @param time
      * @param before
      * @param after
      */
-    public static boolean isBetween(Date c, Date before, Date after) {
+    public static boolean isBetween(Date time, Date before, Date after) {
         // Times equal to either endpoint count as inside. Otherwise both bounds are exclusive.
-        if (c.getTime() == before.getTime() || c.getTime() == after.getTime())
+        if (time.getTime() == before.getTime() || time.getTime() == after.getTime())
             return true;
         Calendar date = Calendar.getInstance();
-        date.setTime(c);
+        date.setTime(time);
 
         Calendar begin = Calendar.getInstance();
         begin.setTime(before);
