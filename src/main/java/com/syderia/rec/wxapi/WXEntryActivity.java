@@ -75,11 +75,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 			finish();
 		} else if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
 			// The cast holds only for auth responses; the auth code and errCode are wrapped with
-			// the constant 1.
+			// the type COMMAND_SENDAUTH.
 			SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-			String code = resp.code;
-			WeiXinEven even = new WeiXinEven(1,baseResp.errCode,code);
-			EventBus.getDefault().post(even);
+			WeiXinEven event = new WeiXinEven(ConstantsAPI.COMMAND_SENDAUTH,baseResp.errCode,resp.code);
+			EventBus.getDefault().post(event);
 		}
 		// Every response type ends here, so the activity never outlives a single callback.
 		finish();

@@ -33,6 +33,7 @@ import com.syderia.rec.modular.login.even.BangdingEven;
 import com.syderia.rec.modular.login.model.CheckCaptchaMode;
 import com.syderia.rec.utils.UserInfoService;
 import com.syderia.rec.wxapi.even.WeiXinEven;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -291,8 +292,9 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
 
     @Subscribe
     public void onEventMainThread(WeiXinEven event) {
-        // Only type 1 carries an authorisation code. Events of other types are ignored here.
-        if (event.getType() == 1) {
+        // Only type COMMAND_SENDAUTH carries an authorisation code. Events of other types are
+        // ignored here.
+        if (event.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String code = event.getCode();
             loginWithWeChatCode(code);
         }
@@ -443,8 +445,8 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
         // "none".
         req.scope = "snsapi_userinfo," + "snsapi_friend," + "snsapi_message," + "snsapi_contact";
         req.state = "none";
-        // The reply does not come back here. The code arrives later as a WeiXinEven of type 1 and
-        // is handled in onEventMainThread.
+        // The reply does not come back here. The code arrives later as a WeiXinEven of type
+        // COMMAND_SENDAUTH and is handled in onEventMainThread.
         wxApi.sendReq(req);
     }
 
