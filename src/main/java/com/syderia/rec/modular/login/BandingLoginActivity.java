@@ -1,6 +1,5 @@
 package com.syderia.rec.modular.login;
 
-import android.app.Activity;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -124,13 +123,13 @@ public class BandingLoginActivity extends ReverseTreasureBaseActivity implements
             }
 
             @Override
-            public void onSuccess(BaseModel m) {
-                super.onSuccess(m);
+            public void onSuccess(BaseModel resp) {
+                super.onSuccess(resp);
                 dismissLoading();
                 // Only code 200 counts as success. Any other code shows the server message and
                 // leaves the countdown unstarted, so the user can request again at once.
-                int code = m.getCode();
-                String msg = m.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 EasyToast.showShort(BandingLoginActivity.this, msg);
                 if (200 != code) {
                     EasyToast.showShort(BandingLoginActivity.this, msg);
@@ -209,22 +208,21 @@ public class BandingLoginActivity extends ReverseTreasureBaseActivity implements
             }
 
             @Override
-            public void onSuccess(CheckCaptchaMode m) {
-                super.onSuccess(m);
+            public void onSuccess(CheckCaptchaMode resp) {
+                super.onSuccess(resp);
                 dismissLoading();
-                int code = m.getCode();
-                String msg = m.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 EasyToast.showShort(BandingLoginActivity.this, msg);
                 if (200 != code) {
                     EasyToast.showShort(BandingLoginActivity.this, msg);
                     return;
                 }
-                String data = m.getData();
-                Activity activity = BandingLoginActivity.this;
+                String data = resp.getData();
                 // The token is saved first, so it is already stored when the event is posted and
                 // the screen closes. The event lets OtherLoginActivity, which subscribes to it,
                 // close as well.
-                UserInfoService.saveLoginToken(activity, data);
+                UserInfoService.saveLoginToken(BandingLoginActivity.this, data);
                 EventBus.getDefault().post(new BangdingEven(""));
                 finishActivity();
             }

@@ -1,6 +1,5 @@
 package com.syderia.rec.modular.login;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -171,11 +170,11 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
             }
 
             @Override
-            public void onSuccess(BaseModel m) {
-                super.onSuccess(m);
+            public void onSuccess(BaseModel resp) {
+                super.onSuccess(resp);
                 dismissLoading();
-                int code = m.getCode();
-                String msg = m.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 EasyToast.showShort(OtherLoginActivity.this, msg);
                 if (200 != code) {
                     EasyToast.showShort(OtherLoginActivity.this, msg);
@@ -250,19 +249,18 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
             }
 
             @Override
-            public void onSuccess(CheckCaptchaMode m) {
-                super.onSuccess(m);
+            public void onSuccess(CheckCaptchaMode resp) {
+                super.onSuccess(resp);
                 dismissLoading();
-                int code = m.getCode();
-                String msg = m.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 EasyToast.showShort(OtherLoginActivity.this, msg);
                 if (200 != code) {
                     EasyToast.showShort(OtherLoginActivity.this, msg);
                     return;
                 }
-                String data = m.getData();
-                Activity activity = OtherLoginActivity.this;
-                UserInfoService.saveLoginToken(activity, data);
+                String data = resp.getData();
+                UserInfoService.saveLoginToken(OtherLoginActivity.this, data);
                 EventBus.getDefault().post(new BangdingEven(""));
                 finishActivity();
             }
@@ -303,7 +301,6 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
     @Override
     @Subscribe
     public void onEventMainThread(EasyBaseSubscription event) {
-        int type = event.type;
     }
 
     /**
@@ -337,22 +334,22 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
             }
 
             @Override
-            public void onSuccess(CheckCaptchaMode m) {
-                super.onSuccess(m);
+            public void onSuccess(CheckCaptchaMode resp) {
+                super.onSuccess(resp);
                 dismissLoading();
-                int code = m.getCode();
-                String msg = m.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 // 402: 该微信账号尚未绑定手机号，跳转绑定页面
                 if (402 == code) {
                     // Data is a JSON text. optString returns "" for a missing key, so the binding
                     // screen then receives empty strings rather than null.
-                    String data = m.getData();
+                    String data = resp.getData();
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        String access_token = jsonObject.optString("access_token");
+                        String accessToken = jsonObject.optString("access_token");
                         String openid = jsonObject.optString("openid");
                         Bundle bundle = new Bundle();
-                        bundle.putString("access_token", access_token);
+                        bundle.putString("access_token", accessToken);
                         bundle.putString("openid", openid);
                         navigateToWithBundle(BandingLoginActivity.class, bundle);
                     } catch (Exception e) {
@@ -361,11 +358,10 @@ public class OtherLoginActivity extends ReverseTreasureBaseActivity implements V
                     return;
                 }
                 if (200 == code) {
-                    String data = m.getData();
-                    Activity activity = OtherLoginActivity.this;
+                    String data = resp.getData();
                     // The token is stored before the event is posted, the same order
                     // BandingLoginActivity uses.
-                    UserInfoService.saveLoginToken(activity, data);
+                    UserInfoService.saveLoginToken(OtherLoginActivity.this, data);
                     EventBus.getDefault().post(new BangdingEven(""));
                     finishActivity();
                 }
