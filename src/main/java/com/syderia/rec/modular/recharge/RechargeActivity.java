@@ -72,12 +72,12 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
                 finishActivity();
             }
         });
-        amountGroup = (RadioGroup) findViewById(R.id.rg_amount);
-        amountInput = (EditText) findViewById(R.id.ed_amount);
-        countText = (TextView) findViewById(R.id.tv_count);
-        submitButton = (TextView) findViewById(R.id.btn_submit);
-        balanceText = (TextView) findViewById(R.id.tv_balance);
-        typeGroup = (RadioGroup) findViewById(R.id.rg_type);
+        amountGroup = findViewById(R.id.rg_amount);
+        amountInput = findViewById(R.id.ed_amount);
+        countText = findViewById(R.id.tv_count);
+        submitButton = findViewById(R.id.btn_submit);
+        balanceText = findViewById(R.id.tv_balance);
+        typeGroup = findViewById(R.id.rg_type);
         // A preset writes its amount into the input, and the input's watcher then copies it into
         // countText. Afterwards the first three children are cast to RadioButton and unchecked, so
         // any other view type at those positions throws ClassCastException.
@@ -136,27 +136,27 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                String countText1 = countText.getText().toString();
+                String amount = countText.getText().toString();
                 // Only emptiness is checked here; any non-empty text is sent as it stands.
-                if (TextUtils.isEmpty(countText1) || countText1.equals("")) {
+                if (TextUtils.isEmpty(amount) || amount.equals("")) {
                     EasyToast.showShort(this, "请填写充值金额");
                     return;
                 }
                 // Any payType other than 1 takes the WeChat path.
                 if (payType == 1) {
-                    payByAlipay(countText1);
+                    payByAlipay(amount);
                 } else {
-                    payByWxpay(countText1);
+                    payByWxpay(amount);
                 }
                 break;
         }
     }
 
-    public void payByWxpay(String countText) {
+    public void payByWxpay(String amount) {
         // onError, onSuccess and onFinish all dismiss the dialog, so it closes whichever of them
         // runs.
         showLoadingCancelable(false);
-        Controller.fetchWxpayPrepayId(countText, new CallBackWrapper<WxpayModel>(this) {
+        Controller.fetchWxpayPrepayId(amount, new CallBackWrapper<WxpayModel>(this) {
 
             @Override
             public void onError(ApiException exception) {
@@ -172,11 +172,11 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
             }
 
             @Override
-            public void onSuccess(WxpayModel checkCaptchaMode) {
-                super.onSuccess(checkCaptchaMode);
+            public void onSuccess(WxpayModel resp) {
+                super.onSuccess(resp);
                 dismissLoading();
-                int code = checkCaptchaMode.getCode();
-                String msg = checkCaptchaMode.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 // Only code 200 counts as success; anything else shows the server message, and no
                 // payment is started.
                 if (code != 200) {
@@ -184,7 +184,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
                     return;
                 }
                 // When the code is 200 the data is used without a null check.
-                WxpayModel.wxpayData wxpayData = checkCaptchaMode.getData();
+                WxpayModel.wxpayData wxpayData = resp.getData();
                 // The listener is tagged 2 for WeChat Pay; its result handling below does not read
                 // the tag.
                 PaymentUtils paymentUtils = new PaymentUtils(RechargeActivity.this, new
@@ -195,9 +195,9 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
         });
     }
 
-    public void payByAlipay(String countText) {
+    public void payByAlipay(String amount) {
         showLoadingCancelable(false);
-        Controller.fetchAlipayOrder(countText, new CallBackWrapper<CheckCaptchaMode>(this) {
+        Controller.fetchAlipayOrder(amount, new CallBackWrapper<CheckCaptchaMode>(this) {
 
             @Override
             public void onError(ApiException exception) {
@@ -213,11 +213,11 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
             }
 
             @Override
-            public void onSuccess(CheckCaptchaMode checkCaptchaMode) {
-                super.onSuccess(checkCaptchaMode);
+            public void onSuccess(CheckCaptchaMode resp) {
+                super.onSuccess(resp);
                 dismissLoading();
-                int code = checkCaptchaMode.getCode();
-                String msg = checkCaptchaMode.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 if (code != 200) {
                     EasyToast.showShort(RechargeActivity.this, msg);
                     return;
@@ -225,7 +225,7 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
                 PaymentUtils paymentUtils = new PaymentUtils(RechargeActivity.this, new
                         PayResultListener(1));
                 // The data returned by this request is handed to payWithAlipay unchanged.
-                paymentUtils.payWithAlipay(checkCaptchaMode.getData());
+                paymentUtils.payWithAlipay(resp.getData());
             }
         });
     }
@@ -284,8 +284,8 @@ public class RechargeActivity extends ReverseTreasureBaseActivity implements Vie
     public class PayResultListener implements OnPayResultListener {
         public int payType;
 
-        public PayResultListener(int version) {
-            payType = version;
+        public PayResultListener(int payType) {
+            this.payType = payType;
         }
 
         @Override

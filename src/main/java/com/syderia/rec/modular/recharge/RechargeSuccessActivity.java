@@ -55,8 +55,8 @@ public class RechargeSuccessActivity extends ReverseTreasureBaseActivity impleme
                 finishActivity();
             }
         });
-        moneyText = (TextView) findViewById(R.id.tv_money);
-        completeButton = (TextView) findViewById(R.id.btn_complete);
+        moneyText = findViewById(R.id.tv_money);
+        completeButton = findViewById(R.id.btn_complete);
     }
 
     @Override
