@@ -30,11 +30,11 @@ public class WxpayModel extends BaseModel {
         private String orderNumber;
         /**
          * "package" is a Java keyword and can't be a field name. This annotation maps the JSON key
-         * "package" to package1 for Gson, in both directions. Renaming the field is harmless, but
-         * dropping the annotation loses the value.
+         * "package" to packageValue for Gson, in both directions. Renaming the field is harmless,
+         * but dropping the annotation loses the value.
          */
         @SerializedName("package")
-        private String package1;
+        private String packageValue;
         private String paySign;
         private String appId;
         private String prepayId;
@@ -53,8 +53,8 @@ public class WxpayModel extends BaseModel {
             return orderNumber;
         }
 
-        public String getPackage1() {
-            return package1;
+        public String getPackageValue() {
+            return packageValue;
         }
 
         public String getPartnerId() {
@@ -85,8 +85,8 @@ public class WxpayModel extends BaseModel {
             this.orderNumber = orderNumber;
         }
 
-        public void setPackage1(String package1) {
-            this.package1 = package1;
+        public void setPackageValue(String packageValue) {
+            this.packageValue = packageValue;
         }
 
         public void setPartnerId(String partnerId) {
@@ -113,7 +113,7 @@ public class WxpayModel extends BaseModel {
             return "wxpayData{" +
                     "timeStamp='" + timeStamp + '\'' +
                     ", orderNumber='" + orderNumber + '\'' +
-                    ", package1='" + package1 + '\'' +
+                    ", packageValue='" + packageValue + '\'' +
                     ", paySign='" + paySign + '\'' +
                     ", appId='" + appId + '\'' +
                     ", prepayId='" + prepayId + '\'' +
