@@ -141,7 +141,7 @@ public class Controller {
         request.setJsonBody(json).postRequest(callBack);
     }
 
-    public static void queryStationPage(int pageNum, double lon, double lat, String type, String distance, CallBackWrapper callBack) {
+    public static void queryStationPage(int pageNum, double lon, double lat, String filter, String sortType, CallBackWrapper callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.ordinaryStationUrl);
         // Object values let paging stay strings while coordinates serialize as JSON numbers. For
         // example, lon 120.5 is sent as 120.5, not "120.5".
@@ -150,8 +150,8 @@ public class Controller {
         map.put("pageSize", "15");
         map.put("longitude", lon);
         map.put("latitude", lat);
-        map.put("sx", type);
-        map.put("jl", distance);
+        map.put("sx", filter);
+        map.put("jl", sortType);
         String json = new Gson().toJson(map);
         request.setQueryParams(json).postRequest(callBack);
     }
