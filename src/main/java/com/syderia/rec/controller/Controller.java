@@ -239,7 +239,7 @@ public class Controller {
         request.setQueryParams(json).postRequest(callBack);
     }
 
-    public static void uploadAvatar(@Nullable String name, @NotNull File avatar, @NotNull CallBackWrapper<BaseModel> callBack) {
+    public static void updateUserInfo(@Nullable String name, @NotNull File avatar, @NotNull CallBackWrapper<BaseModel> callBack) {
         BaseBodyRequest<EasyHttpManager> request = new EasyHttpManager(BaseUrl.updateUserInfoUrl);
         Map<String, Object> params = new LinkedHashMap<>();
         // name may be null. LinkedHashMap keeps it ahead of the avatar file in the form.

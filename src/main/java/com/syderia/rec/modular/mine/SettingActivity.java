@@ -305,7 +305,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
      */
     public void uploadAvatar() {
         loadingPage.showLoading();
-        Controller.uploadAvatar(nameText.getText().toString(), avatarFile, new CallBackWrapper<BaseModel>(SettingActivity.this) {
+        Controller.updateUserInfo(nameText.getText().toString(), avatarFile, new CallBackWrapper<BaseModel>(SettingActivity.this) {
 
             @Override
             public void onError(ApiException e) {
