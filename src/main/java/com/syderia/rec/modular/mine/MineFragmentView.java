@@ -49,7 +49,7 @@ public class MineFragmentView extends LinearLayout implements View.OnClickListen
     public TextView nameText;
 
     /**
-     * The context is kept for starting activities and for the network callback. getUserInfo casts
+     * The context is kept for starting activities and for the network callback. loadUserInfo casts
      * it to EasyBaseActivity, so the view must be built with such an activity as its context.
      */
     public MineFragmentView(Context context) {
@@ -66,22 +66,6 @@ public class MineFragmentView extends LinearLayout implements View.OnClickListen
     public MineFragmentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-    }
-
-    public static TextView getBalanceText(MineFragmentView view) {
-        return view.balanceText;
-    }
-
-    public static TextView getNameText(MineFragmentView view) {
-        return view.nameText;
-    }
-
-    public static Context getViewContext(MineFragmentView view) {
-        return view.context;
-    }
-
-    public static ImageView getAvatarImage(MineFragmentView view) {
-        return view.avatarImage;
     }
 
     public void openActivity(Class<?> toClass) {
@@ -132,10 +116,10 @@ public class MineFragmentView extends LinearLayout implements View.OnClickListen
     }
 
 
-    public void getUserInfo() {
+    public void loadUserInfo() {
         // This cast throws ClassCastException if the view was inflated with any other kind of
         // context.
-        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>(((EasyBaseActivity) (context))) {
+        Controller.fetchUserProfile(new CallBackWrapper<UserInfoModel>((EasyBaseActivity) context) {
 
             @Override
             public void onError(ApiException e) {
@@ -151,10 +135,7 @@ public class MineFragmentView extends LinearLayout implements View.OnClickListen
             public void onSuccess(UserInfoModel resp) {
                 super.onSuccess(resp);
 
-                int code = resp.getCode();
-                String msg = resp.getMsg();
-
-                switch (code) {
+                switch (resp.getCode()) {
                     case 200:
                         UserInfoModel.JsonRootBean root = resp.getData();
                         // Missing data leaves the previous balance, name and avatar on screen.
@@ -182,7 +163,7 @@ public class MineFragmentView extends LinearLayout implements View.OnClickListen
                         } catch (Exception e) {
                             avatarUrl = root.getAvatar();
                         }
-                        ImageLoader.getInstance().load(getViewContext(MineFragmentView.this), getAvatarImage(MineFragmentView.this), avatarUrl, 0);
+                        ImageLoader.getInstance().load(context, avatarImage, avatarUrl, 0);
                         break;
                     default:
                         break;
@@ -206,7 +187,7 @@ public class MineFragmentView extends LinearLayout implements View.OnClickListen
         // This runs on every change to visible, including coming back from screens opened here, so
         // the balance is fetched again each time. Becoming hidden does nothing.
         if (isVisible) {
-            getUserInfo();
+            loadUserInfo();
         }
     }
 

@@ -139,9 +139,9 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_logout:
-                showTitledAlertTwoButtons("退出登录", "您确定退出登录吗？", v1 -> {
+                showTitledAlertTwoButtons("退出登录", "您确定退出登录吗？", button -> {
 
-                }, v12 -> logout());
+                }, button -> logout());
                 break;
             case R.id.btn_avatar:
                 // onActivityResult matches only the result code 19901026 given here, not the
@@ -184,19 +184,16 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
             public void onSuccess(VersionModel resp) {
                 super.onSuccess(resp);
 
-                int code = resp.getCode();
-                String msg = resp.getMsg();
-
-                switch (code) {
+                switch (resp.getCode()) {
                     case 200:
                         VersionModel.Data data = resp.getData();
                         if (data == null) {
                             return;
                         }
                         if (data.getShowDeleteUserBtn() == 1) {
-                            getCancellationButton(SettingActivity.this).setVisibility(View.VISIBLE);
+                            cancellationButton.setVisibility(View.VISIBLE);
                         } else {
-                            getCancellationButton(SettingActivity.this).setVisibility(View.GONE);
+                            cancellationButton.setVisibility(View.GONE);
                         }
                         break;
                     default:
@@ -216,20 +213,20 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                getLoadingPage(SettingActivity.this).hide();
+                loadingPage.hide();
                 EasyToast.showShortResource(SettingActivity.this, R.string.network_error);
             }
 
             @Override
             public void onFinish() {
-                getLoadingPage(SettingActivity.this).hide();
+                loadingPage.hide();
                 super.onFinish();
             }
 
             @Override
             public void onSuccess(UserInfoModel resp) {
                 super.onSuccess(resp);
-                getLoadingPage(SettingActivity.this).hide();
+                loadingPage.hide();
 
                 int code = resp.getCode();
                 String msg = resp.getMsg();
@@ -251,7 +248,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
                         } catch (Exception e) {
                             avatarUrl = root.getAvatar();
                         }
-                        ImageLoader.getInstance().load(SettingActivity.this, getAvatarImage(SettingActivity.this), avatarUrl, 0);
+                        ImageLoader.getInstance().load(SettingActivity.this, avatarImage, avatarUrl, 0);
                         break;
                     default:
                         break;
@@ -282,10 +279,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
                 super.onSuccess(resp);
                 dismissLoading();
 
-                int code = resp.getCode();
-                String msg = resp.getMsg();
-
-                switch (code) {
+                switch (resp.getCode()) {
                     case 200:
                         EasyBaseSubscription subscription = new EasyBaseSubscription(2, "");
                         EventBus.getDefault().post(subscription);
@@ -325,7 +319,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getLoadingPage(SettingActivity.this).hide();
+                        loadingPage.hide();
                     }
                 });
                 super.onFinish();
@@ -337,7 +331,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getLoadingPage(SettingActivity.this).hide();
+                        loadingPage.hide();
 
                         int code = resp.getCode();
                         String msg = resp.getMsg();
@@ -376,22 +370,6 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
                 }
                 break;
         }
-    }
-
-    public static LoadingPageView getLoadingPage(SettingActivity view) {
-        return view.loadingPage;
-    }
-
-    public static TextView getNameText(SettingActivity view) {
-        return view.nameText;
-    }
-
-    public static ImageView getAvatarImage(SettingActivity view) {
-        return view.avatarImage;
-    }
-
-    public static LinearLayout getCancellationButton(SettingActivity view) {
-        return view.cancellationButton;
     }
 
     @Override
