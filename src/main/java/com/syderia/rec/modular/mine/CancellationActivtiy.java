@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CancellationActivtiy extends ReverseTreasureBaseActivity implements View.OnClickListener {
     public EasyHeaderBuilder header;
-    public LinearLayout logoutButton;
+    public LinearLayout confirmButton;
 
     @Override
     public void initHeader() {
@@ -43,8 +43,8 @@ public class CancellationActivtiy extends ReverseTreasureBaseActivity implements
 
     @Override
     public void initViews() {
-        logoutButton = findViewById(R.id.btn_logout);
-        logoutButton.setOnClickListener(this);
+        confirmButton = findViewById(R.id.btn_logout);
+        confirmButton.setOnClickListener(this);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class CancellationActivtiy extends ReverseTreasureBaseActivity implements
         if (v.getId() == R.id.btn_logout) {
             // Only the second listener does anything. The first is left empty, so that button
             // starts no request.
-            showTitledAlertTwoButtons("确认注销", "是否确认要注销账号", v1 -> {
+            showTitledAlertTwoButtons("确认注销", "是否确认要注销账号", button -> {
 
-            }, v12 -> deleteAccount());
+            }, button -> deleteAccount());
         }
     }
 
@@ -94,12 +94,9 @@ public class CancellationActivtiy extends ReverseTreasureBaseActivity implements
             @Override
             public void onSuccess(BaseModel resp) {
                 super.onSuccess(resp);
-                int code = resp.getCode();
-                String msg = resp.getMsg();
-
                 // Only code 200 goes on to logoutAfterCancel. Any other code ends with no message
                 // once onFinish hides the loader.
-                switch (code) {
+                switch (resp.getCode()) {
                     case 200:
                         logoutAfterCancel();
                         break;
@@ -135,13 +132,9 @@ public class CancellationActivtiy extends ReverseTreasureBaseActivity implements
                 super.onSuccess(resp);
                 dismissLoading();
 
-                int code = resp.getCode();
-                String msg = resp.getMsg();
-
-                switch (code) {
+                switch (resp.getCode()) {
                     case 200:
-                        EasyBaseSubscription subscription = new EasyBaseSubscription(2, "");
-                        EventBus.getDefault().post(subscription);
+                        EventBus.getDefault().post(new EasyBaseSubscription(2, ""));
                         break;
                     default:
                         break;

@@ -17,10 +17,6 @@ public class NameActivity extends ReverseTreasureBaseActivity implements View.On
     public EasyHeaderBuilder header;
     public EditText nameInput;
 
-    public static EditText getNameInput(NameActivity activity) {
-        return activity.nameInput;
-    }
-
     @Override
     public void initHeader() {
     }
@@ -46,8 +42,7 @@ public class NameActivity extends ReverseTreasureBaseActivity implements View.On
             public void onClick(View v) {
                 // Posts code 3 with the raw text. SettingActivity ignores an empty result, so
                 // confirming an empty field changes nothing.
-                EasyBaseSubscription subscription = new EasyBaseSubscription(3, nameInput.getText().toString());
-                EventBus.getDefault().post(subscription);
+                EventBus.getDefault().post(new EasyBaseSubscription(3, nameInput.getText().toString()));
                 finishActivity();
             }
         });

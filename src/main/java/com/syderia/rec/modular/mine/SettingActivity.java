@@ -281,8 +281,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
 
                 switch (resp.getCode()) {
                     case 200:
-                        EasyBaseSubscription subscription = new EasyBaseSubscription(2, "");
-                        EventBus.getDefault().post(subscription);
+                        EventBus.getDefault().post(new EasyBaseSubscription(2, ""));
                         break;
                     default:
                         break;
