@@ -126,7 +126,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
                 ImageLoader.getInstance().load(SettingActivity.this, avatarImage, path, 0);
 
                 avatarFile = new File(path);
-                uploadAvatar();
+                updateUserInfo();
 
             } catch (Exception e) {
 
@@ -296,7 +296,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
      * avatarFile. avatarFile holds the last image picked in this activity instance and is null if
      * none was picked.
      */
-    public void uploadAvatar() {
+    public void updateUserInfo() {
         loadingPage.showLoading();
         Controller.uploadAvatar(nameText.getText().toString(), avatarFile, new CallBackWrapper<BaseModel>(SettingActivity.this) {
 
@@ -363,9 +363,9 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
                 String result = event.data + "";
                 if (!TextUtils.isEmpty(result) && !result.equals("")) {
                     nameText.setText("" + result);
-                    // A rename reuses uploadAvatar, sending the new name with whatever avatarFile
+                    // A rename reuses updateUserInfo, sending the new name with whatever avatarFile
                     // currently holds.
-                    uploadAvatar();
+                    updateUserInfo();
                 }
                 break;
         }
