@@ -56,17 +56,17 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
         binding!!.etComment.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
@@ -124,16 +124,16 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
      */
     val picCount: Int?
         get() {
-            var tag = false
+            var hasAddItem = false
             var count: Int? = null
             val list = binding!!.addImages.getList()
             if (list != null) {
-                for (createBy in list) {
-                    if (createBy.type == "1") {
-                        tag = true
+                for (info in list) {
+                    if (info.type == "1") {
+                        hasAddItem = true
                     }
                 }
-                count = if (tag) {
+                count = if (hasAddItem) {
                     list.size - 1
                 } else {
                     list.size
@@ -155,8 +155,7 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
                 val path = media.path
                 // Picked media are tagged type "2". onClick uploads only type "2" entries and the
                 // adapter shows only these with a close button.
-                val addImagesInfo = AddImagesInfo(path!!, "2")
-                list.add(addImagesInfo)
+                list.add(AddImagesInfo(path!!, "2"))
             }
             binding!!.addImages.addImages(list)
             binding!!.tvCount.text = "还可以添加" + picCount?.let { 9 - it } + "张"
@@ -176,9 +175,9 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
             val pics = ArrayList<File>()
             val list = binding!!.addImages.getList()
             if (list != null) {
-                for (createBy in list) {
-                    if (createBy.type == "2") {
-                        pics.add(File(createBy.imgUrl.toString()))
+                for (info in list) {
+                    if (info.type == "2") {
+                        pics.add(File(info.imgUrl.toString()))
                     }
                 }
             }
@@ -202,11 +201,11 @@ class EvaluateActivity : ReverseTreasureBaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onSuccess(createBy: BaseModel) {
-                super.onSuccess(createBy)
+            override fun onSuccess(resp: BaseModel) {
+                super.onSuccess(resp)
                 dismissLoading()
-                val code = createBy.code
-                val msg = createBy.msg
+                val code = resp.code
+                val msg = resp.msg
                 // The server code decides the outcome. Both branches toast the server msg, but
                 // only 200 closes the screen.
                 if (code != 200) {
