@@ -45,11 +45,11 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.GoodsI
         if (data == null || data.isEmpty()) {
             return;
         }
-        ListUserRechargeRecordModel.Rows rows = data.get(position);
-        holder.number.setText(StringUtils.nullToEmpty(rows.getNumber()));
-        holder.amount.setText(StringUtils.nullToEmpty(rows.getAmount()));
-        holder.createdWhen.setText(StringUtils.nullToEmpty(rows.getCreatedWhen()));
-        String status = rows.getStatus();
+        ListUserRechargeRecordModel.Rows row = data.get(position);
+        holder.number.setText(StringUtils.nullToEmpty(row.getNumber()));
+        holder.amount.setText(StringUtils.nullToEmpty(row.getAmount()));
+        holder.createdWhen.setText(StringUtils.nullToEmpty(row.getCreatedWhen()));
+        String status = row.getStatus();
         // Only status "1" counts as success. Any other value, null included, shows as failed, and
         // calling equals on the literal keeps a null status from throwing.
         if ("1".equals(status)) {
@@ -61,7 +61,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.GoodsI
             holder.status.setBackgroundResource(R.drawable.shape_order_list_red);
             holder.tag.setImageResource(R.drawable.shape_order_list_red);
         }
-        String type = rows.getType();
+        String type = row.getType();
         // Types "1" and "4" map to payment-channel labels. Every other type, null included, falls
         // back to the generic label.
         if ("1".equals(type)) {

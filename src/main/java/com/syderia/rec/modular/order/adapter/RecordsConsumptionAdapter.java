@@ -45,31 +45,29 @@ public class RecordsConsumptionAdapter extends RecyclerView.Adapter<RecordsConsu
         if (data == null || data.isEmpty()) {
             return;
         }
-        ListUserChargingRecordModel.Rows rows = data.get(position);
-        holder.number.setText(StringUtils.nullToEmpty(rows.getChargingSerial()));
-        // the status is read but not displayed
-        String status = rows.getStatus();
-        holder.cost.setText(StringUtils.nullToEmpty(rows.getCost()));
+        ListUserChargingRecordModel.Rows row = data.get(position);
+        holder.number.setText(StringUtils.nullToEmpty(row.getChargingSerial()));
+        holder.cost.setText(StringUtils.nullToEmpty(row.getCost()));
 
         // Peak degree goes to tv_peakPrice, flat degree to tv_feeDescribe and valley degree to
         // tv_valleyPrice.
-        holder.peakPrice.setText(StringUtils.nullToEmpty(rows.getPeakDegree()));
-        holder.feeDescribe.setText(StringUtils.nullToEmpty(rows.getFlatDegree()));
+        holder.peakDegree.setText(StringUtils.nullToEmpty(row.getPeakDegree()));
+        holder.flatDegree.setText(StringUtils.nullToEmpty(row.getFlatDegree()));
 
-        holder.valleyPrice.setText(StringUtils.nullToEmpty(rows.getValleyDegree()));
-        holder.startWhen.setText(StringUtils.nullToEmpty(rows.getStartWhen()));
-        holder.endWhen.setText(StringUtils.nullToEmpty(rows.getEndWhen()));
+        holder.valleyDegree.setText(StringUtils.nullToEmpty(row.getValleyDegree()));
+        holder.startWhen.setText(StringUtils.nullToEmpty(row.getStartWhen()));
+        holder.endWhen.setText(StringUtils.nullToEmpty(row.getEndWhen()));
 
         // When pole is null, the code view is cleared, so a recycled holder does not keep the
         // text from the row it showed before. The same holds for station and the name view.
-        ListUserChargingRecordModel.Pole pole = rows.getPole();
+        ListUserChargingRecordModel.Pole pole = row.getPole();
         if (pole != null) {
             holder.code.setText(StringUtils.nullToEmpty(pole.getCode()));
         } else {
             holder.code.setText("");
         }
 
-        ListUserChargingRecordModel.Station station = rows.getStation();
+        ListUserChargingRecordModel.Station station = row.getStation();
         if (station != null) {
             holder.name.setText(StringUtils.nullToEmpty(station.getName()));
         } else {
@@ -86,9 +84,9 @@ public class RecordsConsumptionAdapter extends RecyclerView.Adapter<RecordsConsu
 
         public TextView number;
         public TextView cost;
-        public TextView peakPrice;
-        public TextView feeDescribe;
-        public TextView valleyPrice;
+        public TextView peakDegree;
+        public TextView flatDegree;
+        public TextView valleyDegree;
         public TextView startWhen;
         public TextView endWhen;
         public TextView code;
@@ -101,9 +99,9 @@ public class RecordsConsumptionAdapter extends RecyclerView.Adapter<RecordsConsu
             number = itemView.findViewById(R.id.tv_number);
             tag = itemView.findViewById(R.id.iv_tag);
             cost = itemView.findViewById(R.id.tv_cost);
-            peakPrice = itemView.findViewById(R.id.tv_peakPrice);
-            feeDescribe = itemView.findViewById(R.id.tv_feeDescribe);
-            valleyPrice = itemView.findViewById(R.id.tv_valleyPrice);
+            peakDegree = itemView.findViewById(R.id.tv_peakPrice);
+            flatDegree = itemView.findViewById(R.id.tv_feeDescribe);
+            valleyDegree = itemView.findViewById(R.id.tv_valleyPrice);
             name = itemView.findViewById(R.id.tv_name);
             startWhen = itemView.findViewById(R.id.tv_startWhen);
             endWhen = itemView.findViewById(R.id.tv_endWhen);
