@@ -119,11 +119,9 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
       // Index 0 gets the consumption page and every other index gets the recharge page. Both
       // receive navId "1".
       if (i == 0) {
-        RecordsConsumptionFragment orderFragment = RecordsConsumptionFragment.newInstance("1");
-        pagerAdapter.addFragment(orderFragment);
+        pagerAdapter.addFragment(RecordsConsumptionFragment.newInstance("1"));
       } else {
-        RechargeFragment goodsFragment = RechargeFragment.newInstance("1");
-        pagerAdapter.addFragment(goodsFragment);
+        pagerAdapter.addFragment(RechargeFragment.newInstance("1"));
       }
     }
 

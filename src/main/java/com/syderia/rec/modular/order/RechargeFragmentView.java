@@ -133,18 +133,16 @@ public class RechargeFragmentView extends LinearLayout {
 			}
 
 			@Override
-			public void onSuccess(ListUserRechargeRecordModel evaluateModel) {
-				super.onSuccess(evaluateModel);
+			public void onSuccess(ListUserRechargeRecordModel resp) {
+				super.onSuccess(resp);
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				loadingPage.hide();
-				int code = evaluateModel.getCode();
-				String msg = evaluateModel.getMsg();
-				if (200 == code) {
+				if (200 == resp.getCode()) {
 					if (!isLoadMore) {
 						rows.clear();
 					}
-					List<ListUserRechargeRecordModel.Rows> rowsList = evaluateModel.getRows();
+					List<ListUserRechargeRecordModel.Rows> rowsList = resp.getRows();
 					// A null rows list always shows the no-data page, even on load-more. An empty
 					// list on load-more falls through: it adds nothing but still advances page.
 					if (rowsList == null || (rowsList != null && rowsList.isEmpty() && !isLoadMore)) {
@@ -154,7 +152,7 @@ public class RechargeFragmentView extends LinearLayout {
 					}
 
 					rows.addAll(rowsList);
-					int total = evaluateModel.getTotal();
+					int total = resp.getTotal();
 					// With total 25, twenty loaded rows pass false to setNoMoreData and twenty-five pass true.
 					if (rows.size() < total) {
 						refreshLayout.setNoMoreData(false);

@@ -106,13 +106,13 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
         // The context must be an EasyBaseActivity, or this cast throws ClassCastException.
         Controller.fetchMessagePage(page, new CallBackWrapper<ListUserChargingRecordModel>((EasyBaseActivity) context) {
             @Override
-            public void onSuccess(ListUserChargingRecordModel m) {
-                super.onSuccess(m);
+            public void onSuccess(ListUserChargingRecordModel resp) {
+                super.onSuccess(resp);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 loadingPage.hide();
-                int code = m.getCode();
-                String msg = m.getMsg();
+                int code = resp.getCode();
+                String msg = resp.getMsg();
                 // Only code 200 counts as success. Any other code shows the server message, or an
                 // empty toast if it is null.
                 if (200 == code) {
@@ -123,19 +123,17 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
                         rows.clear();
                     }
                     // 在这里渲染页面
-                    List<ListUserChargingRecordModel.Rows> rows = m.getRows();
-                    if (rows == null || rows.isEmpty() && !loadMore) {
+                    List<ListUserChargingRecordModel.Rows> pageRows = resp.getRows();
+                    if (pageRows == null || pageRows.isEmpty() && !loadMore) {
                         adapter.notifyDataSetChanged();
                         loadingPage.showNoData();
                         return;
                     }
-                    // The local `rows` above hides the field, so the field is reached through the
-                    // qualified this. An unqualified `rows` here means only the page just fetched.
-                    RecordsConsumptionFragmentView.this.rows.addAll(rows);
-                    int total = m.getTotal();
+                    rows.addAll(pageRows);
+                    int total = resp.getTotal();
                     // More pages remain while the rows held are fewer than the server total. For
                     // example, 20 held of a total of 45 means more to load.
-                    if (RecordsConsumptionFragmentView.this.rows.size() < total) {
+                    if (rows.size() < total) {
                         refreshLayout.setNoMoreData(false);
                     } else {
                         refreshLayout.setNoMoreData(true);
