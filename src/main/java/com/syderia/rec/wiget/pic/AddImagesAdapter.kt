@@ -161,8 +161,8 @@ class AddImagesAdapter(
     private fun removeAddItems(list: ArrayList<AddImagesInfo>): ArrayList<AddImagesInfo> {
         val iterator = list.iterator()
         while (iterator.hasNext()) {
-            val event = iterator.next()
-            if (event.type == "1") {
+            val info = iterator.next()
+            if (info.type == "1") {
                 iterator.remove()
             }
         }
@@ -183,13 +183,13 @@ class AddImagesAdapter(
         }
         //关闭按钮图标
         if (closeBackgroundRes != -1) {
-            binding!!.ivClose.setBackgroundResource(closeBackgroundRes)
+            binding.ivClose.setBackgroundResource(closeBackgroundRes)
         } else {
-            binding!!.ivClose.setBackgroundResource(R.drawable.iv_add_img_close)
+            binding.ivClose.setBackgroundResource(R.drawable.iv_add_img_close)
         }
         // pos is fixed at bind time. getItem(pos) is read again after the removal, so the listener
         // gets whatever now sits at pos, or null.
-        binding!!.rlClose.setOnClickListener(View.OnClickListener {
+        binding.rlClose.setOnClickListener(View.OnClickListener {
             removeItem(getItem(pos))
             if (listener != null) {
                 listener!!.onItemClick(binding.rlClose, getItem(pos))

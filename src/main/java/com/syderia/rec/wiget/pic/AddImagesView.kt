@@ -18,12 +18,12 @@ import com.syderia.rec.databinding.LayoutAddImagesBinding
  *    android:layout_height="wrap_content"
  *    app:deleteIcon="@mipmap/delete"
  *    app:addIcon="@mipmap/icon1"
- *    app:spanCount="5"
+ *    app:columnCount="5"
  *    app:maxCount="9"
  *    app:imageLayout="@layout/view_image_layout"/>
  *
  */
-class AddImagesView @JvmOverloads constructor(mContext: Context, set: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(mContext, set, defStyleAttr) {
+class AddImagesView @JvmOverloads constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(mContext, attrs, defStyleAttr) {
 
     private var addIconRes: Int = -1
 
@@ -48,15 +48,12 @@ class AddImagesView @JvmOverloads constructor(mContext: Context, set: AttributeS
 
     init {
         context = mContext
-        // AddImagesStyle attribute indices
-        val array = context.obtainStyledAttributes(set, R.styleable.AddImagesStyle)
-        // Indices are positions within R.styleable.AddImagesStyle, so reordering its attributes
-        // silently changes which value each field reads.
-        addIconRes = array.getResourceId(2, -1)
-        deleteIconRes = array.getResourceId(0, -1)
-        imageLayoutRes = array.getResourceId(1, -1)
-        spanCount = array.getInt(4, 5)
-        maxCount = array.getInt(3, 9)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.AddImagesStyle)
+        addIconRes = array.getResourceId(R.styleable.AddImagesStyle_addIcon, -1)
+        deleteIconRes = array.getResourceId(R.styleable.AddImagesStyle_deleteIcon, -1)
+        imageLayoutRes = array.getResourceId(R.styleable.AddImagesStyle_imageLayout, -1)
+        spanCount = array.getInt(R.styleable.AddImagesStyle_columnCount, 5)
+        maxCount = array.getInt(R.styleable.AddImagesStyle_maxCount, 9)
         array.recycle()
         // Must run after the attributes are read, because the grid and adapter are built from
         // these fields.
@@ -68,7 +65,7 @@ class AddImagesView @JvmOverloads constructor(mContext: Context, set: AttributeS
         // Inflated with attachToParent false, then added explicitly on the next line.
         val mBinding = DataBindingUtil.inflate<LayoutAddImagesBinding>(LayoutInflater.from(context), R.layout.layout_add_images, this, false)
         addView(mBinding.root)
-        // Spans above 5 are clamped, so spanCount="9" still lays out five columns.
+        // Spans above 5 are clamped, so columnCount="9" still lays out five columns.
         if (spanCount > 5) {
             spanCount = 5
         }
