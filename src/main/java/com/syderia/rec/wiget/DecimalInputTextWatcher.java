@@ -18,13 +18,13 @@ public class DecimalInputTextWatcher implements TextWatcher {
     public EditText editText;
     public int integerDigits;
     public int decimalDigits;
-    public AfterTextChangedLister lister;
+    public AfterTextChangedLister listener;
 
-    public DecimalInputTextWatcher(EditText editText, int integerDigits, int decimalDigits, AfterTextChangedLister lister) {
+    public DecimalInputTextWatcher(EditText editText, int integerDigits, int decimalDigits, AfterTextChangedLister listener) {
         this.editText = editText;
         this.integerDigits = integerDigits;
         this.decimalDigits = decimalDigits;
-        this.lister = lister;
+        this.listener = listener;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DecimalInputTextWatcher implements TextWatcher {
             editable.replace(0, editable.length(), limited);
             return;
         }
-        lister.afterTextChanged(text);
+        listener.afterTextChanged(text);
     }
 
     public String limit(String text) {

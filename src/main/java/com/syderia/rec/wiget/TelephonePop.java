@@ -51,9 +51,9 @@ public class TelephonePop extends PopupWindow {
         // 设置PopupWindow弹窗动画
         this.setAnimationStyle(R.style.myTranslate);
         // 实例化一个ColorDrawable颜色为半透明
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
+        ColorDrawable background = new ColorDrawable(0xb0000000);
         // 设置PopupWindow弹窗的背景
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(background);
 
         // 设置背景为半透明
         setWindowAlpha((Activity) context, 0.5f);
@@ -86,9 +86,9 @@ public class TelephonePop extends PopupWindow {
         });
 //===============初始化界面===============================
 
-        LinearLayout btnMobile = (LinearLayout) contentView.findViewById(R.id.btn_mobile);
-        LinearLayout btnTelephone = (LinearLayout) contentView.findViewById(R.id.btn_telephone);
-        LinearLayout btnCancel = (LinearLayout) contentView.findViewById(R.id.btn_cancel);
+        LinearLayout btnMobile = contentView.findViewById(R.id.btn_mobile);
+        LinearLayout btnTelephone = contentView.findViewById(R.id.btn_telephone);
+        LinearLayout btnCancel = contentView.findViewById(R.id.btn_cancel);
 
         btnMobile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,15 +139,15 @@ public class TelephonePop extends PopupWindow {
      * @param alpha    透明度
      */
     public static void setWindowAlpha(Activity activity, float alpha) {
-        WindowManager.LayoutParams wl = activity.getWindow().getAttributes();
-        wl.alpha = alpha;
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
         // Exact comparison: only 1 clears the dim flag.
         if (alpha == 1) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
-        activity.getWindow().setAttributes(wl);
+        activity.getWindow().setAttributes(params);
     }
 
     @Override

@@ -75,10 +75,10 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 
-        String clickText1 = context.getResources().getString(R.string.agreement_click_msg);
-        String clickText2 = context.getResources().getString(R.string.agreement_click_msg2);
-        String essentialText = context.getResources().getString(R.string.agreement_pomp_msg);
-        PrivacyUtils.setPrivacyLinks(context, contentText, clickText1, clickText2, essentialText);
+        String agreementTitle = context.getResources().getString(R.string.agreement_click_msg);
+        String privacyTitle = context.getResources().getString(R.string.agreement_click_msg2);
+        String promptText = context.getResources().getString(R.string.agreement_pomp_msg);
+        PrivacyUtils.setPrivacyLinks(context, contentText, agreementTitle, privacyTitle, promptText);
 
         // The back key and outside taps cannot close the dialog, so one of the two buttons must be
         // used.
@@ -89,11 +89,11 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
     public void onStart() {
         super.onStart();
         Window dialogWindow = getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
+        WindowManager windowManager = dialogWindow.getWindowManager();
         Point size = new Point();
 
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-        d.getSize(size);
+        Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+        display.getSize(size);
 
         // Set in onStart, so it applies each time the dialog starts. For example, a 1080 px wide
         // screen gives 864 px.
