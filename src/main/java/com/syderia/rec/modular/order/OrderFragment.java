@@ -64,15 +64,15 @@ public class OrderFragment extends ReverseTreasureBaseFragment implements View.O
    * Appends to tabModels without clearing it, so a second call adds duplicate entries.
    */
   public final void initTabs() {
-    HomeDetailTableModel model = new HomeDetailTableModel();
-    model.setId("0");
-    model.setName("消费记录");
-    tabModels.add(model);
+    HomeDetailTableModel consumptionTab = new HomeDetailTableModel();
+    consumptionTab.setId("0");
+    consumptionTab.setName("消费记录");
+    tabModels.add(consumptionTab);
 
-    HomeDetailTableModel model2 = new HomeDetailTableModel();
-    model2.setId("1");
-    model2.setName("充值记录");
-    tabModels.add(model2);
+    HomeDetailTableModel rechargeTab = new HomeDetailTableModel();
+    rechargeTab.setId("1");
+    rechargeTab.setName("充值记录");
+    tabModels.add(rechargeTab);
 
     // The selected style shown in onTabSelected (indicator visible, 16sp, bold, black) and the style in onTabUnselected
     // (indicator hidden, 14sp, normal, grey) must match the initial pass in setupViewPager.
