@@ -80,7 +80,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
     public LinearLayout screenButtonLayout;
     public LinearLayout sortButton;
     public LinearLayout codeButton;
-    public RelativeLayout screenPanel;
+    public RelativeLayout locationPanel;
 
     public static double longitude = 0;//经度
     public static double latitude = 0;//纬度
@@ -119,7 +119,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
         screenArrow = (ImageView) rootView.findViewById(R.id.iv_screen);
         openButton = (TextView) rootView.findViewById(R.id.btn_open);
         closeButton = (ImageView) rootView.findViewById(R.id.btn_close);
-        screenPanel = (RelativeLayout) rootView.findViewById(R.id.rl_ss);
+        locationPanel = (RelativeLayout) rootView.findViewById(R.id.rl_ss);
 
         sortButton.setOnClickListener(this);
         screenButtonLayout.setOnClickListener(this);
@@ -189,9 +189,9 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
         // and this is rechecked on every resume.
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            screenPanel.setVisibility(View.VISIBLE);
+            locationPanel.setVisibility(View.VISIBLE);
         } else {
-            screenPanel.setVisibility(View.GONE);
+            locationPanel.setVisibility(View.GONE);
         }
     }
 
@@ -224,11 +224,11 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
         }
     }
 
-    public String filterRegion;//筛选区域
-    public String filterDistrict;//筛选范围
-    public String filterBrand;//筛选品牌
-    public String filterPower;//筛选功率
-    public String filterSpeed;//筛选倍率
+    public String quickChargeFilter;//筛选快充
+    public String slowChargeFilter;//筛选慢充
+    public String freeParkingFilter;//筛选免费停车
+    public String restrictedParkingFilter;//筛选限时免费
+    public String tollParkingFilter;//筛选收费停车
 
     /**
      * The list is owned by this fragment and passed to HomeAdapter. A fresh load clears it and a
@@ -263,8 +263,8 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
 
                 break;
             case R.id.btn_screen: {
-                PopupWindowScreen popup = new PopupWindowScreen(getActivity(), filterRegion, filterDistrict, filterBrand,
-                        filterPower, filterSpeed,
+                PopupWindowScreen popup = new PopupWindowScreen(getActivity(), quickChargeFilter, slowChargeFilter, freeParkingFilter,
+                        restrictedParkingFilter, tollParkingFilter,
                         new PopupWindowScreen.onClickItemLister() {
                             @Override
                             public void onDismiss() {
@@ -272,33 +272,33 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
                             }
 
                             @Override
-                            public void onConfirm(String region, String district, String brand, String power, String speed) {
+                            public void onConfirm(String quickCharge, String slowCharge, String freeParking, String restrictedParking, String tollParking) {
                                 screenArrow.setImageResource(R.mipmap.icon_down_arrow);
 
-                                filterRegion = region;
-                                filterDistrict = district;
-                                filterBrand = brand;
-                                filterPower = power;
-                                filterSpeed = speed;
+                                quickChargeFilter = quickCharge;
+                                slowChargeFilter = slowCharge;
+                                freeParkingFilter = freeParking;
+                                restrictedParkingFilter = restrictedParking;
+                                tollParkingFilter = tollParking;
 
-                                // Built from scratch on each confirm. For example, region "A",
-                                // brand "B" and the rest empty gives "A,B," and then "A,B" after
-                                // the last character is cut.
+                                // Built from scratch on each confirm. For example, quick charge
+                                // "7", free parking "9" and the rest empty gives "7,9," and then
+                                // "7,9" after the last character is cut.
                                 screenCondition = "";
-                                if (!TextUtils.isEmpty(region) && !region.equals("")) {
-                                    screenCondition += region + ",";
+                                if (!TextUtils.isEmpty(quickCharge) && !quickCharge.equals("")) {
+                                    screenCondition += quickCharge + ",";
                                 }
-                                if (!TextUtils.isEmpty(district) && !district.equals("")) {
-                                    screenCondition += district + ",";
+                                if (!TextUtils.isEmpty(slowCharge) && !slowCharge.equals("")) {
+                                    screenCondition += slowCharge + ",";
                                 }
-                                if (!TextUtils.isEmpty(brand) && !brand.equals("")) {
-                                    screenCondition += brand + ",";
+                                if (!TextUtils.isEmpty(freeParking) && !freeParking.equals("")) {
+                                    screenCondition += freeParking + ",";
                                 }
-                                if (!TextUtils.isEmpty(power) && !power.equals("")) {
-                                    screenCondition += power + ",";
+                                if (!TextUtils.isEmpty(restrictedParking) && !restrictedParking.equals("")) {
+                                    screenCondition += restrictedParking + ",";
                                 }
-                                if (!TextUtils.isEmpty(speed) && !speed.equals("")) {
-                                    screenCondition += speed + ",";
+                                if (!TextUtils.isEmpty(tollParking) && !tollParking.equals("")) {
+                                    screenCondition += tollParking + ",";
                                 }
                                 // When every value is empty the string is "", substring(0, -1)
                                 // throws, and the catch leaves the condition as "".
@@ -341,11 +341,11 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
             case R.id.btn_open:
                 //打开定位权限
                 requestLocationPermission(false);
-                screenPanel.setVisibility(View.GONE);
+                locationPanel.setVisibility(View.GONE);
                 break;
             case R.id.btn_close:
                 //关闭
-                screenPanel.setVisibility(View.GONE);
+                locationPanel.setVisibility(View.GONE);
                 break;
         }
     }

@@ -156,10 +156,10 @@ public class StationListTest {
     public void withoutLocationThePanelShowsAndStationsLoadAtOnce() {
         MainActivity main = AppTestSupport.start(MainActivity.class, null);
         WorkListFragment list = (WorkListFragment) main.fragments[0];
-        assertEquals(View.VISIBLE, list.screenPanel.getVisibility());
+        assertEquals(View.VISIBLE, list.locationPanel.getVisibility());
         waitFor(() -> list.stations.size() == 15);
         assertEquals(View.GONE, card(list.stationRecycler, 0).findViewById(R.id.ll_rigth).getVisibility());
         list.closeButton.performClick();
-        assertEquals(View.GONE, list.screenPanel.getVisibility());
+        assertEquals(View.GONE, list.locationPanel.getVisibility());
     }
 }
