@@ -43,11 +43,11 @@ import java.util.List;
 public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements View.OnClickListener {
 
     private ImageView backButton;
-    private LinearLayout codeButton, rightLayout;
+    private LinearLayout codeButton, navigationLayout;
 
     private LoadingPageView loadingPage;
     private TabLayout tabLayout;
-    private WrapContentHeightViewPager goodsPager;
+    private WrapContentHeightViewPager tabPager;
 
     private MyOrderTablePagerAdapter pagerAdapter;
 
@@ -99,7 +99,7 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
         banner = findViewById(R.id.view_bander);
         loadingPage = findViewById(R.id.lv_loading_page);
         tabLayout = findViewById(R.id.tab_order);
-        goodsPager = findViewById(R.id.vp_goods);
+        tabPager = findViewById(R.id.vp_goods);
         countText = findViewById(R.id.tv_count);
         nameText = findViewById(R.id.tv_name);
         timeText = findViewById(R.id.tv_time);
@@ -117,10 +117,10 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
         addressText = findViewById(R.id.tv_address);
         backButton = findViewById(R.id.btn_back);
         codeButton = findViewById(R.id.btn_code);
-        rightLayout = findViewById(R.id.ll_rigth);
+        navigationLayout = findViewById(R.id.ll_rigth);
 
         codeButton.setOnClickListener(this);
-        rightLayout.setOnClickListener(this);
+        navigationLayout.setOnClickListener(this);
         backButton.setOnClickListener(this);
         loadingPage.onRetryListener(new LoadingPageView.RetryOnClickListener() {
             @Override
@@ -259,16 +259,16 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
      * titles are looked up by the same index.
      */
     private void setupTabs(StationDetailModel.JsonRootBean bean) {
-        HomeDetailTableModel site = new HomeDetailTableModel();
-        site.setId("0");
-        site.setName("电站详情");
-        site.setData(bean);
-        tableModels.add(site);
-        HomeDetailTableModel homeDetailTableModel = new HomeDetailTableModel();
-        homeDetailTableModel.setId("1");
-        homeDetailTableModel.setName("终端列表");
-        homeDetailTableModel.setData(bean);
-        tableModels.add(homeDetailTableModel);
+        HomeDetailTableModel detailTab = new HomeDetailTableModel();
+        detailTab.setId("0");
+        detailTab.setName("电站详情");
+        detailTab.setData(bean);
+        tableModels.add(detailTab);
+        HomeDetailTableModel terminalTab = new HomeDetailTableModel();
+        terminalTab.setId("1");
+        terminalTab.setName("终端列表");
+        terminalTab.setData(bean);
+        tableModels.add(terminalTab);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -385,10 +385,10 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
                 pagerAdapter.addFragment(plantListFragment);
             }
         }
-        goodsPager.setAdapter(pagerAdapter);
+        tabPager.setAdapter(pagerAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter. Custom views must therefore be
         // attached after it. With auto-refresh on, an adapter change would rebuild the tabs again.
-        tabLayout.setupWithViewPager(goodsPager, true);
+        tabLayout.setupWithViewPager(tabPager, true);
         for(int i=0;i<tabLayout.getTabCount();i++)
         {
             // Tab count follows the adapter, which has one fragment per tableModels entry, so the
