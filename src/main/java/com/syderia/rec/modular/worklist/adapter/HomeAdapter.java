@@ -65,9 +65,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.GoodsItemHolde
             // Leaving one out would carry the previous station's state into this row. The
             // right-hand panel shows only when both static coordinates are above zero.
             if (WorkListFragment.longitude <= 0 || WorkListFragment.latitude <= 0){
-                holder.rightLayout.setVisibility(View.GONE);
+                holder.distanceLayout.setVisibility(View.GONE);
             }else {
-                holder.rightLayout.setVisibility(View.VISIBLE);
+                holder.distanceLayout.setVisibility(View.VISIBLE);
             }
             // getId() must not be null here. boutiqueIdTwo is tested first, so a station matching
             // both ids gets icon_home_di. Resource 0 clears an icon left by a recycled row.
@@ -136,7 +136,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.GoodsItemHolde
         private TextView acPoleCountView;
         private TextView idleAcCountView;
         private TextView feeDescribeView;
-        private LinearLayout rightLayout;
+        private LinearLayout distanceLayout;
 
         private LinearLayout slowChargeLayout;
 
@@ -157,7 +157,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.GoodsItemHolde
             idleAcCountView = itemView.findViewById(R.id.tv_idleACCount);
             feeDescribeView = itemView.findViewById(R.id.tv_feeDescribe);
             distanceView = itemView.findViewById(R.id.tv_distance);
-            rightLayout = itemView.findViewById(R.id.ll_rigth);
+            distanceLayout = itemView.findViewById(R.id.ll_rigth);
             slowChargeLayout =itemView.findViewById(R.id.ll_man);
             fastChargeLayout = itemView.findViewById(R.id.ll_kuai);
         }
