@@ -66,11 +66,11 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
     }
 
     @Override
-    public void onScanQRCodeSuccess(String s) {
+    public void onScanQRCodeSuccess(String result) {
         // The vibration gives feedback before the network check starts. The decoded text is passed
         // on unchanged as the pole code.
-        vibrate2();
-        checkUserBusy(s);
+        vibrate();
+        checkUserBusy(result);
     }
 
     @Override
@@ -127,16 +127,16 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
     }
 
     //震动200毫秒
-    public final void vibrate2() {
+    public final void vibrate() {
         Vibrator vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
         // This needs the VIBRATE permission, and the duration is in milliseconds.
         vibrator.vibrate(200);
     }
 
 
-    public void loadPoleInfo(final String poleInfo) {
+    public void loadPoleInfo(final String poleCode) {
         showLoadingCancelable(false);
-        Controller.queryPole(poleInfo, new CallBackWrapper<PoleInfoModel>(this) {
+        Controller.queryPole(poleCode, new CallBackWrapper<PoleInfoModel>(this) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -168,7 +168,7 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
                 // These keys must match what ChargeActivity reads: the whole model goes under
                 // "data" and the scanned text under "poleCode".
                 bundle.putSerializable("data", value);
-                bundle.putString("poleCode", poleInfo);
+                bundle.putString("poleCode", poleCode);
                 navigateToWithBundle(ChargeActivity.class, bundle);
                 // Once finished, going back from ChargeActivity does not return to the scanner.
                 finishActivity();
