@@ -205,11 +205,11 @@ public class ChargingIngActivit extends ReverseTreasureBaseActivity implements V
     }
 
     /**
-     * isOk is true only for the first call after a stop request; it shows a non-cancelable
-     * spinner. Re-posted calls pass false, so the loop runs without one.
+     * withLoading is true only for the first call after a stop request; it shows a
+     * non-cancelable spinner. Re-posted calls pass false, so the loop runs without one.
      */
-    public void queryChargingStatus(boolean isOk) {
-        if (isOk) {
+    public void queryChargingStatus(boolean withLoading) {
+        if (withLoading) {
             showLoadingCancelable(false);
         }
         Controller.startCharging(poleCode, chargingSerial, new CallBackWrapper<ChargingInfoModel>(this) {
