@@ -14,7 +14,7 @@ import com.syderia.rec.modular.qrcode.model.ChargingInfoModel;
  */
 public class SettlementInformationActivity extends ReverseTreasureBaseActivity implements View.OnClickListener {
 
-    public TextView chargeButton;
+    public TextView doneButton;
     public TextView statusView;
     public TextView chargingTimeView;
     public TextView costView;
@@ -43,11 +43,11 @@ public class SettlementInformationActivity extends ReverseTreasureBaseActivity i
 
     @Override
     public void initViews() {
-        chargeButton = findViewById(R.id.btn_charge);
+        doneButton = findViewById(R.id.btn_charge);
         statusView = findViewById(R.id.tv_status);
         chargingTimeView = findViewById(R.id.chargingTime);
         costView = findViewById(R.id.cost);
-        chargeButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
     }
 
     @Override
