@@ -196,18 +196,18 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
             }
 
             @Override
-            public void onSuccess(JudgeUserBusyModel t) {
+            public void onSuccess(JudgeUserBusyModel model) {
 
-                super.onSuccess(t);
+                super.onSuccess(model);
                 dismissLoading();
-                int code = t.getCode();
-                String msg = t.getMsg();
+                int code = model.getCode();
+                String msg = model.getMsg();
                 if (code != 200) {
 
                     EasyToast.showShort(getActivity(), msg);
 
                 } else {
-                    String status = t.getStatus();
+                    String status = model.getStatus();
                     if ("0".equals(status)) {
                             //未申请充电
                         MapFragment.this.navigateTo(QrcodeActivity.class);
@@ -216,8 +216,8 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                         Bundle mBundle = new Bundle();
                         // Both values go to the charging screen, so it can resume the session that
                         // is already running.
-                        mBundle.putSerializable("poleCode", t.getPoleCode());
-                        mBundle.putSerializable("chargingSerial", t.getChargeSerial());
+                        mBundle.putSerializable("poleCode", model.getPoleCode());
+                        mBundle.putSerializable("chargingSerial", model.getChargeSerial());
                         MapFragment.this.navigateToWithBundle(ChargingIngActivit.class, mBundle);
                     }
                 }
@@ -283,14 +283,14 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
             }
 
             @Override
-            public void onSuccess(ListSiteModel t) {
-                super.onSuccess(t);
+            public void onSuccess(ListSiteModel model) {
+                super.onSuccess(model);
 
 
-                int code = t.getCode();
+                int code = model.getCode();
                 switch (code) {
                     case 200:
-                        List<ListSiteModel.JsonRootBean> data = t.getData();
+                        List<ListSiteModel.JsonRootBean> data = model.getData();
                         if (data == null) return;
                         addStationMarkers(data);
 
@@ -398,13 +398,13 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
     /**
      * 地图上打印点位信息
      *
-     * @param roots
+     * @param stations
      */
-    private void addStationMarkers(List<ListSiteModel.JsonRootBean> roots) {
+    private void addStationMarkers(List<ListSiteModel.JsonRootBean> stations) {
         try {
             baiduMap.clear();
             List<OverlayOptions> options = new ArrayList<>();
-            for (ListSiteModel.JsonRootBean bean : roots) {
+            for (ListSiteModel.JsonRootBean bean : stations) {
 
 
                 int dcPoleCount = bean.getDcPoleCount();
@@ -421,21 +421,21 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                     text = text+"直"+idleDCCount+"/"+dcPoleCount;
                 }
 
-                View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_pop_map, null);
-                TextView tv_tite = (TextView) inflate.findViewById(R.id.tv_tite);
+                View markerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_pop_map, null);
+                TextView titleView = (TextView) markerView.findViewById(R.id.tv_tite);
                 // The title is hidden only when the station has no AC or DC poles.
                 if (TextUtils.isEmpty(text)||text.equals("")||text.equals("null")){
-                tv_tite.setVisibility(View.GONE);
+                titleView.setVisibility(View.GONE);
 
                 }else{
-                    tv_tite.setVisibility(View.VISIBLE);
+                    titleView.setVisibility(View.VISIBLE);
 
                 }
-                tv_tite.setText(text);
+                titleView.setText(text);
 
                 // The view is turned into a bitmap because the marker icon cannot hold a live
                 // view.
-                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(createViewBitmap(inflate));
+                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(createViewBitmap(markerView));
                 double latitude = bean.getLatitude();
                 double longitude = bean.getLongitude();
                 String stationId = bean.getId();
