@@ -491,9 +491,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         v.buildDrawingCache();
-        Bitmap bitmap = v.getDrawingCache();
-
-        return bitmap;
+        return v.getDrawingCache();
     }
 
 }
