@@ -78,10 +78,9 @@ public class GpsUtils {
             LatLng gdLatLng=bd09ToGcj02(new LatLng(lat,lng));
             double latitude = gdLatLng.latitude;
             double longitude = gdLatLng.longitude;
-            String dname = address;
             Uri geo_url = Uri.parse("amapuri://route/plan/?dlat="
                     + latitude + "&dlon=" + longitude
-                    + "&dname=" + Uri.encode(dname) + "&dev=0&t=0");
+                    + "&dname=" + Uri.encode(address) + "&dev=0&t=0");
             Intent i = new Intent(Intent.ACTION_VIEW, geo_url);
             i.addCategory(Intent.CATEGORY_DEFAULT);
             context.startActivity(i);
