@@ -30,7 +30,7 @@ public class GpsUtils {
 
         // x_pi is pi * 3000 / 180, about 52.36. It scales the small sine and cosine correction
         // terms below.
-        double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+        double x_pi = Math.PI * 3000.0 / 180.0;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
         double gg_lng = z * Math.cos(theta);
