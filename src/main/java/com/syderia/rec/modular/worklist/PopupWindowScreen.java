@@ -69,7 +69,7 @@ public class PopupWindowScreen extends PopupWindow implements View.OnClickListen
         // 设置PopupWindow可获得焦点
         setFocusable(true);
         // 设置PopupWindow的背景
-        setBackgroundDrawable(new ColorDrawable(0x0000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //窗口背景透明度 0.0-1.0
         setBackgroundAlpha((Activity)context,1f);
 

@@ -2,6 +2,7 @@ package com.syderia.rec.modular.worklist;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -85,7 +86,7 @@ public class PopupWindowSorting extends PopupWindow {
         // 设置PopupWindow可获得焦点
         setFocusable(true);
         // 设置PopupWindow的背景
-        setBackgroundDrawable(new ColorDrawable(0x0000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //窗口背景透明度 0.0-1.0
         setBackgroundAlpha((Activity)context,1f);
 
