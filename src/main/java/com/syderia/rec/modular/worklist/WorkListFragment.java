@@ -542,7 +542,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
 
                         // Ordinary stations load only after the nearby answer succeeds with code
                         // 200. A non-200 code stops here with a toast.
-                        reloadOrdinaryStations(updateAll, loadMore);
+                        loadOrdinaryStations(updateAll, loadMore);
                     } else {
                         loadingPage.hide();
                         EasyToast.showShort(getActivity(), StringUtils.nullToEmpty(msg));
@@ -550,14 +550,14 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
                 }
             });
         } else {
-            reloadOrdinaryStations(updateAll, loadMore);
+            loadOrdinaryStations(updateAll, loadMore);
         }
     }
 
     /**
      * 分页加载普通站点
      */
-    public final void reloadOrdinaryStations(final Boolean updateAll, final Boolean loadMore) {
+    public final void loadOrdinaryStations(final Boolean updateAll, final Boolean loadMore) {
         // The page index, coordinates, filter string and sort type are all read when the call is
         // made, not when the load was requested.
         Controller.queryStationPage(pageIndex, longitude, latitude, screenCondition,sortType,
