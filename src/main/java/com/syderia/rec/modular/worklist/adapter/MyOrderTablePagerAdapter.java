@@ -46,13 +46,13 @@ public class MyOrderTablePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Builds a tab view from item_tab_layout showing tag. It uses the context argument, not the
+     * Builds a tab view from item_tab_layout showing title. It uses the context argument, not the
      * stored one, and inflates with no parent.
      */
-    public View createTabView(Context context, String tag) {
+    public View createTabView(Context context, String title) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tab_layout, null);
         TextView tv_tab_title = (TextView) view.findViewById(R.id.tv_tab_title);
-        tv_tab_title.setText(tag);
+        tv_tab_title.setText(title);
         return view;
     }
 }
