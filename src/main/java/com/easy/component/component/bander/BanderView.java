@@ -52,7 +52,7 @@ public class BanderView extends LinearLayout {
         public ImageCycleViewListener listener;
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -63,8 +63,8 @@ public class BanderView extends LinearLayout {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+        public void onPageScrollStateChanged(int state) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // This schedules the next auto-play tick, because autoPlayRunnable never posts
                 // itself again.
                 banderView.resumeAutoPlay();
@@ -119,8 +119,8 @@ public class BanderView extends LinearLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -188,8 +188,7 @@ public class BanderView extends LinearLayout {
     public Runnable autoPlayRunnable = new Runnable() {
         @Override
         public void run() {
-            int currentPos = nextPage();
-            viewPager.setCurrentItem(currentPos);
+            viewPager.setCurrentItem(nextPage());
         }
     };
 }

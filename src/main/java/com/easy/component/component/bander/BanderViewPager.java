@@ -50,8 +50,7 @@ public class BanderViewPager extends ViewPager {
             Field mFirstLayout = ViewPager.class.getDeclaredField("mFirstLayout");
             mFirstLayout.setAccessible(true);
             mFirstLayout.set(this, false);
-            PagerAdapter pagerAdapter = getAdapter();
-            pagerAdapter.notifyDataSetChanged();
+            getAdapter().notifyDataSetChanged();
 
             setCurrentItem(getCurrentItem());
         } catch (Exception e) {
@@ -135,8 +134,8 @@ public class BanderViewPager extends ViewPager {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return adapter.isViewFromObject(arg0, arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return adapter.isViewFromObject(view, object);
         }
 
         @Override
@@ -190,17 +189,17 @@ public class BanderViewPager extends ViewPager {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (listener != null)//注意这里，是用自己定义的listener转发一下onPageScrolled
-                listener.onPageScrolled(arg0, arg1, arg2);
+                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int selected) {
             // Stored for the idle check above. Page selection is the only place it is set.
-            position = arg0;
+            position = selected;
             if (listener != null)
-                listener.onPageSelected(arg0);//注意这里，是用自己定义的listener转发一下onPageSelected
+                listener.onPageSelected(selected);//注意这里，是用自己定义的listener转发一下onPageSelected
 
         }
     }
