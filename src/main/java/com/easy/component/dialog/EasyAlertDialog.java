@@ -41,18 +41,6 @@ public class EasyAlertDialog extends Dialog {
   public LinearLayout leftButton;
   public LinearLayout rightButton;
 
-  /**
-   * Read at click time rather than in onCreate, so a listener replaced after creation still
-   * receives the click.
-   */
-  public static android.view.View.OnClickListener getLeftOnClickListener(EasyAlertDialog dialog) {
-    return dialog.leftListener;
-  }
-
-  public static android.view.View.OnClickListener getRightOnClickListener(EasyAlertDialog dialog) {
-    return dialog.rightListener;
-  }
-
   public void setLeftText(CharSequence leftText) {
     this.leftText = leftText;
   }
@@ -97,10 +85,11 @@ public class EasyAlertDialog extends Dialog {
         leftTextView.setText(leftText);
       }
       // The caller's listener runs first and the dialog dismisses itself afterwards, so the
-      // listener can still use the dialog.
+      // listener can still use the dialog. It is read at click time rather than here, so a
+      // listener replaced after creation still receives the click.
       leftButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          getLeftOnClickListener(EasyAlertDialog.this).onClick(v);
+          leftListener.onClick(v);
           EasyAlertDialog.this.dismiss();
         }
       });
@@ -114,7 +103,7 @@ public class EasyAlertDialog extends Dialog {
       }
       rightButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          getRightOnClickListener(EasyAlertDialog.this).onClick(v);
+          rightListener.onClick(v);
           EasyAlertDialog.this.dismiss();
         }
       });

@@ -33,17 +33,6 @@ public class EasyLoadingDialog extends Dialog {
     public boolean backPressable;
     public OnBackPressedListener onBackPressedListener;
 
-    /**
-     * Static accessors mirror those of EasyAlertDialog.
-     */
-    public static boolean isBackPressable(EasyLoadingDialog dialog) {
-        return dialog.backPressable;
-    }
-
-    public static OnBackPressedListener getOnBackPressedListener(EasyLoadingDialog dialog) {
-        return dialog.onBackPressedListener;
-    }
-
     // Stored and applied through setCancelable() once the dialog is created
     public void setCancelableFlag(boolean cancelable) {
         this.cancelable = cancelable;
