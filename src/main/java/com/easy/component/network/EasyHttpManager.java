@@ -79,8 +79,8 @@ public class EasyHttpManager extends BaseBodyRequest<EasyHttpManager> {
     };
 
 
-    public void download(String fileUrl, String filePath, CallBack callBack) {
-        downloadFile(fileUrl, filePath, callBack);
+    public void download(String saveDir, String saveName, CallBack callBack) {
+        downloadFile(saveDir, saveName, callBack);
     }
 
 
@@ -88,8 +88,8 @@ public class EasyHttpManager extends BaseBodyRequest<EasyHttpManager> {
      * Callers pass 0 for get and 1 for post. Calling again before the first response arrives
      * replaces callBack for both calls.
      */
-    public final void executeRequest(int type, CallBack callBack) {
-        call = ((EasyHttpManager) this.build()).createCall(type);
+    public final void executeRequest(int method, CallBack callBack) {
+        call = this.build().createCall(method);
         this.callBack = callBack;
 
         if (callBack == null) {
@@ -135,8 +135,8 @@ public class EasyHttpManager extends BaseBodyRequest<EasyHttpManager> {
         new Okhttp3FromTask().uploadFiles(this.url, this.params, callBack);
     }
 
-    public final void downloadFile(String fileUrl, String filePath, CallBack callBack) {
-        new Okhttp3DownloadTask().download(this.url, fileUrl, filePath, callBack);
+    public final void downloadFile(String saveDir, String saveName, CallBack callBack) {
+        new Okhttp3DownloadTask().download(this.url, saveDir, saveName, callBack);
     }
 
 }

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -93,7 +92,7 @@ public class Okhttp3FromTask {
                         callBack.onSuccess(responseBody);
                     } else {
                         Gson gson = new Gson();
-                        callBack.onSuccess(gson.fromJson(responseBody, (Type) callBack.type));
+                        callBack.onSuccess(gson.fromJson(responseBody, callBack.type));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
