@@ -19,16 +19,14 @@ public class EasyHeader {
      * Empty input, null, and the literal text "null" all give "", so a missing token sends "Bearer
      * " with nothing after it.
      */
-    private String toURLEncoder(String paramString,String code){
-        if (TextUtils.isEmpty(paramString) || "null".equals(paramString)) {
+    private String toURLEncoder(String value,String charset){
+        if (TextUtils.isEmpty(value) || "null".equals(value)) {
             return "";
         }
 
         try {
-            String str = "";
-            str = URLEncoder.encode(paramString, code);
-            return str;
-        } catch (Exception localException) {
+            return URLEncoder.encode(value, charset);
+        } catch (Exception e) {
 
         }
 

@@ -90,10 +90,10 @@ public class EasyNetWork {
         Map<String, String> newHeaders = new HashMap<>();
 
         try {
-            Class t = Class.forName("com.easy.EasyHeader");
-            Object obj = t.getConstructor().newInstance();
-            Method method = t.getMethod("getHeader", Context.class);
-            newHeaders = (Map<String, String>) method.invoke(obj, context);
+            Class headerClass = Class.forName("com.easy.EasyHeader");
+            Object header = headerClass.getConstructor().newInstance();
+            Method method = headerClass.getMethod("getHeader", Context.class);
+            newHeaders = (Map<String, String>) method.invoke(header, context);
         } catch (Exception e) {
         }
 
