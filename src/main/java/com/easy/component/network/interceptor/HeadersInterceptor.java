@@ -27,8 +27,6 @@ public class HeadersInterceptor implements Interceptor {
                 builder.addHeader(item.getKey(), item.getValue());
             }
         }
-        Request request = builder.build();
-
-        return chain.proceed(request);
+        return chain.proceed(builder.build());
     }
 }

@@ -50,8 +50,7 @@ public class LoggingInterceptor implements Interceptor {
      */
     public final void logRequest(Request request) {
         try {
-            String url = "" + request.url();
-            NetWorkLogger.info(TAG, "---url--->" + url);
+            NetWorkLogger.info(TAG, "---url--->" + request.url());
             NetWorkLogger.info(TAG, "---method--->" + request.method());
 
             StringBuffer sb = new StringBuffer();
@@ -71,12 +70,12 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     /**
-     * when is the elapsed time in milliseconds. The same response is always returned, even when
-     * logging fails.
+     * elapsedMillis is the time the chain took, in milliseconds. The same response is always
+     * returned, even when logging fails.
      */
-    public final Response logResponse(Response response, long when) {
+    public final Response logResponse(Response response, long elapsedMillis) {
         try {
-            NetWorkLogger.info(TAG, "---when--->" + when);
+            NetWorkLogger.info(TAG, "---when--->" + elapsedMillis);
 
             StringBuffer sb = new StringBuffer();
             Headers responseHeaders = response.headers();
@@ -86,9 +85,7 @@ public class LoggingInterceptor implements Interceptor {
                 }
             }
 
-            String responseBody = "" + response.body().toString();
-
-            NetWorkLogger.info(TAG, "---responseBody--->" + responseBody);
+            NetWorkLogger.info(TAG, "---responseBody--->" + response.body().toString());
 
         } catch (Exception e) {
             NetWorkLogger.error(TAG, "---返回日志异常--->" + e.getMessage());
