@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
@@ -167,13 +166,13 @@ public class UpdateService extends Service {
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setAutoCancel(true)
                 .setContentTitle(title)
-                .setVisibility(0);
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         if(!update_apk_install_progress.equals(channelName)){
             notificationBuilder
                     .setWhen(System.currentTimeMillis())
                     .setTicker(title)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
-                    .setDefaults(Color.WHITE);
+                    .setDefaults(NotificationCompat.DEFAULT_ALL);
         }
         if(pIntent != null) {
             notificationBuilder.setFullScreenIntent(pIntent, true);
@@ -189,11 +188,10 @@ public class UpdateService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        PendingIntent pIntent = PendingIntent.getActivity(this,
+        return PendingIntent.getActivity(this,
                 0,
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pIntent;
     }
 
     public final void installApk(String path) {
@@ -208,7 +206,7 @@ public class UpdateService extends Service {
 
     public static Uri getFileUri(Context context, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.zhineng.reversetreasure.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
