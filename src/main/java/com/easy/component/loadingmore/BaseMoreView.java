@@ -68,7 +68,7 @@ public class BaseMoreView extends RelativeLayout implements MoreView{
      */
     public final void initView(Context context) {
         RelativeLayout.inflate(context, R.layout.easy_more_refresh_load_more, this);
-        progressBar = (ProgressBar) findViewById(R.id.pull_to_refresh_progress);
-        loadMoreText = (TextView) findViewById(R.id.load_more);
+        progressBar = findViewById(R.id.pull_to_refresh_progress);
+        loadMoreText = findViewById(R.id.load_more);
     }
 }
