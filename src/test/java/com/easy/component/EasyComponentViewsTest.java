@@ -96,7 +96,7 @@ public class EasyComponentViewsTest {
 
   @Test public void loadingPageSwitchesBetweenItsStates() {
     LoadingPageView page = new LoadingPageView(activity);
-    page.onRetryListener(v -> clicks.add("retry"));
+    page.setOnRetryListener(v -> clicks.add("retry"));
     page.showError();
     assertEquals(View.VISIBLE, page.errorView.getVisibility());
     assertEquals(View.GONE, page.noDataView.getVisibility());

@@ -98,7 +98,7 @@ public class LoadingPageView extends LinearLayout {
      * The same listener serves both the error and no-data pages, and a later call replaces the
      * earlier one. A null listener throws NullPointerException on click.
      */
-    public void onRetryListener(final RetryOnClickListener listener) {
+    public void setOnRetryListener(final RetryOnClickListener listener) {
         errorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -86,7 +86,7 @@ public class SettingActivity extends ReverseTreasureBaseActivity implements View
         nameButton.setOnClickListener(this);
         cancellationButton.setOnClickListener(this);
 
-        loadingPage.onRetryListener(new LoadingPageView.RetryOnClickListener() {
+        loadingPage.setOnRetryListener(new LoadingPageView.RetryOnClickListener() {
             @Override
             public void onRetry(View v) {
             }

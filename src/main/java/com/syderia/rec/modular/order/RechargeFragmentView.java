@@ -69,7 +69,7 @@ public class RechargeFragmentView extends LinearLayout {
 		adapter = new RechargeAdapter(context, rows);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setAdapter(adapter);
-		loadingPage.onRetryListener(new LoadingPageView.RetryOnClickListener() {
+		loadingPage.setOnRetryListener(new LoadingPageView.RetryOnClickListener() {
 			@Override
 			public void onRetry(View v) {
 			}

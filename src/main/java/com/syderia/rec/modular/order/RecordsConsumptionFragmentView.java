@@ -67,13 +67,13 @@ public class RecordsConsumptionFragmentView extends LinearLayout {
         adapter = new RecordsConsumptionAdapter(context, rows);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        loadingPage.onRetryListener(new LoadingPageView.RetryOnClickListener() {
+        loadingPage.setOnRetryListener(new LoadingPageView.RetryOnClickListener() {
             @Override
             public void onRetry(View v) {
 
             }
         });
-        loadingPage.onRetryListener(new LoadingPageView.RetryOnClickListener() {
+        loadingPage.setOnRetryListener(new LoadingPageView.RetryOnClickListener() {
             @Override
             public void onRetry(View v) {
 

@@ -122,7 +122,7 @@ public class PlantDetailsActivity extends ReverseTreasureBaseActivity implements
         codeButton.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        loadingPage.onRetryListener(new LoadingPageView.RetryOnClickListener() {
+        loadingPage.setOnRetryListener(new LoadingPageView.RetryOnClickListener() {
             @Override
             public void onRetry(View view) {
 

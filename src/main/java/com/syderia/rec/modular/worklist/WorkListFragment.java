@@ -127,7 +127,7 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
         openButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        loadingPage.onRetryListener(new LoadingPageView.RetryOnClickListener() {
+        loadingPage.setOnRetryListener(new LoadingPageView.RetryOnClickListener() {
             @Override
             public void onRetry(View view) {
             }
