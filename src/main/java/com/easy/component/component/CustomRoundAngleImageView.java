@@ -88,13 +88,13 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         //圆角裁剪所需的最小宽高
-        int leftTopLength = Math.max(leftTopRadius, leftBottomRadius);
-        int rightTopLength = Math.max(rightTopRadius, rightBottomRadius);
-        int leftBottomLength = Math.max(leftTopRadius, rightTopRadius);
-        int rightBottomLength = Math.max(leftBottomRadius, rightBottomRadius);
+        int maxLeft = Math.max(leftTopRadius, leftBottomRadius);
+        int maxRight = Math.max(rightTopRadius, rightBottomRadius);
+        int maxTop = Math.max(leftTopRadius, rightTopRadius);
+        int maxBottom = Math.max(leftBottomRadius, rightBottomRadius);
         // Clips only if adjacent corners fit. With all corners 20, width must be at least 40 and
         // height above 40; otherwise the image draws unclipped.
-        if (width >= (leftTopLength + rightTopLength) && height > (leftBottomLength + rightBottomLength)) {
+        if (width >= (maxLeft + maxRight) && height > (maxTop + maxBottom)) {
             Path path = new Path();
             // 左上角
             path.moveTo(leftTopRadius, 0);
