@@ -64,13 +64,13 @@ public class UpdateService extends Service {
 
     public final CallBack<String> downloadCallback = new CallBack<String>() {
 
-        public long time;
+        public long lastNotifyTime;
 
         @Override
         public void onProgress(int progress) {
-            if ((System.currentTimeMillis() - time) > 50) {
+            if ((System.currentTimeMillis() - lastNotifyTime) > 50) {
                 showNotify(100, progress, true, progress + "%",null,update_channel_id_progress,update_apk_install_progress);
-                time = System.currentTimeMillis();
+                lastNotifyTime = System.currentTimeMillis();
             }
         }
 
