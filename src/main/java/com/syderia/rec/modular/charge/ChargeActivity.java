@@ -64,7 +64,6 @@ public class ChargeActivity extends ReverseTreasureBaseActivity implements View.
         poleStatusView = findViewById(R.id.tv_poleStatus);
         chargingPriceView = findViewById(R.id.tv_chargingPrice);
         serviceFeeView = findViewById(R.id.tv_serviceFee);
-        chargeButton = findViewById(R.id.btn_charge);
         rechargeButton = findViewById(R.id.btn_recharge);
         chargeButton.setOnClickListener(this);
         rechargeButton.setOnClickListener(this);

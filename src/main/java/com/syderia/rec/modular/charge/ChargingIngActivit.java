@@ -170,7 +170,6 @@ public class ChargingIngActivit extends ReverseTreasureBaseActivity implements V
                     EasyToast.showShort(ChargingIngActivit.this, msg);
                     return;
                 }
-                data.getChargingInfo();
                 // A missing nested object or an unparsable number stops the remaining view
                 // updates. The next poll is still scheduled.
                 try {

@@ -101,10 +101,10 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
 
     @Override
     public void initViews() {
-        mapView = (MapView) rootView.findViewById(R.id.bmapView);
-        codeButton = (LinearLayout) rootView.findViewById(R.id.btn_code);
-        resetLocationButton = (ImageView) rootView.findViewById(R.id.btn_reset_loction);
-        listButton = (ImageView) rootView.findViewById(R.id.btn_list);
+        mapView = rootView.findViewById(R.id.bmapView);
+        codeButton = rootView.findViewById(R.id.btn_code);
+        resetLocationButton = rootView.findViewById(R.id.btn_reset_loction);
+        listButton = rootView.findViewById(R.id.btn_list);
 
         codeButton.setOnClickListener(this);
         resetLocationButton.setOnClickListener(this);
@@ -422,7 +422,7 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                 }
 
                 View markerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_pop_map, null);
-                TextView titleView = (TextView) markerView.findViewById(R.id.tv_tite);
+                TextView titleView = markerView.findViewById(R.id.tv_tite);
                 // The title is hidden only when the station has no AC or DC poles.
                 if (TextUtils.isEmpty(text)||text.equals("")||text.equals("null")){
                 titleView.setVisibility(View.GONE);
@@ -460,8 +460,6 @@ public class MapFragment extends ReverseTreasureBaseFragment implements View.OnC
                     try {
                         Bundle extraInfo = marker.getExtraInfo();
                         String stationId = extraInfo.getString("stationId");
-                        double lat = extraInfo.getDouble("lat");
-                        double lng = extraInfo.getDouble("lng");
 
                         Bundle bundle = new Bundle();
                         bundle.putString("stationId", stationId);

@@ -100,7 +100,7 @@ public class QrcodeActivity extends ReverseTreasureBaseActivity implements View.
     @Override
     public void setLayout() {
         setContentView(R.layout.activity_qrcode);
-        scannerView = (ZBarView) findViewById(R.id.zxingview);
+        scannerView = findViewById(R.id.zxingview);
         scannerView.setDelegate(this);
     }
 

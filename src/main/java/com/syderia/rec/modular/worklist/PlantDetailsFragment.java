@@ -40,12 +40,12 @@ public class PlantDetailsFragment extends ReverseTreasureBaseFragment implements
 
     @Override
     public void initView() {
-        chargePriceText = (TextView)rootView.findViewById(R.id.tv_chargePrice);
-        valleyPriceText = (TextView)rootView.findViewById(R.id.tv_valleyPrice);
-        flatPriceText = (TextView)rootView.findViewById(R.id.tv_flatPrice);
-        peakPriceText = (TextView)rootView.findViewById(R.id.tv_peakPrice);
-        serviceFeeText = (TextView)rootView.findViewById(R.id.tv_serviceFee);
-        timeFlagText = (TextView)rootView.findViewById(R.id.tv_time_flag);
+        chargePriceText = rootView.findViewById(R.id.tv_chargePrice);
+        valleyPriceText = rootView.findViewById(R.id.tv_valleyPrice);
+        flatPriceText = rootView.findViewById(R.id.tv_flatPrice);
+        peakPriceText = rootView.findViewById(R.id.tv_peakPrice);
+        serviceFeeText = rootView.findViewById(R.id.tv_serviceFee);
+        timeFlagText = rootView.findViewById(R.id.tv_time_flag);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PlantListFragment extends ReverseTreasureBaseFragment implements Vi
 
     @Override
     public void initView() {
-        terminalRecycler = (RecyclerView)rootView.findViewById(R.id.rv_list);
+        terminalRecycler = rootView.findViewById(R.id.rv_list);
     }
 
     @Override

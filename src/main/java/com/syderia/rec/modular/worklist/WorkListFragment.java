@@ -105,21 +105,21 @@ public class WorkListFragment extends ReverseTreasureBaseFragment implements
 
     @Override
     public void initToolbar() {
-        loadingPage = (LoadingPageView) rootView.findViewById(R.id.lv_loading_page);
+        loadingPage = rootView.findViewById(R.id.lv_loading_page);
         banner =(Banner) rootView.findViewById(R.id.view_bander);
-        stationRecycler = (RecyclerView) rootView.findViewById(R.id.rv_list);
-        sortScreenLayout = (LinearLayout) rootView.findViewById(R.id.ll_sort_screen);
-        sortButton = (LinearLayout) rootView.findViewById(R.id.btn_sort);
-        screenButtonLayout = (LinearLayout) rootView.findViewById(R.id.btn_screen);
-        codeButton = (LinearLayout) rootView.findViewById(R.id.btn_code);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        stationRecycler = rootView.findViewById(R.id.rv_list);
+        sortScreenLayout = rootView.findViewById(R.id.ll_sort_screen);
+        sortButton = rootView.findViewById(R.id.btn_sort);
+        screenButtonLayout = rootView.findViewById(R.id.btn_screen);
+        codeButton = rootView.findViewById(R.id.btn_code);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(false);
-        sortLabel = (TextView) rootView.findViewById(R.id.tv_sort);
-        sortArrow = (ImageView) rootView.findViewById(R.id.iv_sort);
-        screenArrow = (ImageView) rootView.findViewById(R.id.iv_screen);
-        openButton = (TextView) rootView.findViewById(R.id.btn_open);
-        closeButton = (ImageView) rootView.findViewById(R.id.btn_close);
-        locationPanel = (RelativeLayout) rootView.findViewById(R.id.rl_ss);
+        sortLabel = rootView.findViewById(R.id.tv_sort);
+        sortArrow = rootView.findViewById(R.id.iv_sort);
+        screenArrow = rootView.findViewById(R.id.iv_screen);
+        openButton = rootView.findViewById(R.id.btn_open);
+        closeButton = rootView.findViewById(R.id.btn_close);
+        locationPanel = rootView.findViewById(R.id.rl_ss);
 
         sortButton.setOnClickListener(this);
         screenButtonLayout.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class MyOrderTablePagerAdapter extends FragmentPagerAdapter {
      */
     public View createTabView(Context context, String title) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tab_layout, null);
-        TextView tv_tab_title = (TextView) view.findViewById(R.id.tv_tab_title);
+        TextView tv_tab_title = view.findViewById(R.id.tv_tab_title);
         tv_tab_title.setText(title);
         return view;
     }
