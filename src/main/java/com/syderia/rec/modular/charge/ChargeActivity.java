@@ -176,7 +176,7 @@ public class ChargeActivity extends ReverseTreasureBaseActivity implements View.
     }
 
     /**
-     * Checks the pole with the server before leaving. Only a 200 reply opens the charging screen,
+     * Asks the server to start charging on the pole. Only a 200 reply opens the charging screen,
      * and this screen is then finished so Back skips it.
      */
     public void startCharging(String poleCode) {
