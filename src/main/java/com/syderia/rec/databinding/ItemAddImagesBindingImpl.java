@@ -67,8 +67,7 @@ public class ItemAddImagesBindingImpl extends ItemAddImagesBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The item layout declares no variables. Every id is reported as set and nothing is
         // stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
