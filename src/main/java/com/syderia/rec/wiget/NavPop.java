@@ -60,9 +60,9 @@ public class NavPop extends PopupWindow {
         // 设置PopupWindow弹窗动画
         this.setAnimationStyle(R.style.myTranslate);
         // 实例化一个ColorDrawable颜色为半透明
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
+        ColorDrawable background = new ColorDrawable(0xb0000000);
         // 设置PopupWindow弹窗的背景
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(background);
 
         // 设置背景为半透明
         setWindowAlpha((Activity) context, 0.5f);
@@ -157,15 +157,15 @@ public class NavPop extends PopupWindow {
      * @param alpha    透明度
      */
     public static void setWindowAlpha(Activity activity, float alpha) {
-        WindowManager.LayoutParams wl = activity.getWindow().getAttributes();
-        wl.alpha = alpha;
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
         // Exact comparison: only 1 clears the dim flag; any other value, such as 0.5f, sets it.
         if (alpha == 1) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
-        activity.getWindow().setAttributes(wl);
+        activity.getWindow().setAttributes(params);
     }
 
     /**
