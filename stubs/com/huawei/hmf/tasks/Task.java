@@ -1,5 +1,5 @@
 // Stand-in for the Huawei task API's Task: the result of an asynchronous operation, with only the
-// members the task implementation (impl.g) overrides.
+// members the task implementation (impl.TaskImpl) overrides.
 package com.huawei.hmf.tasks;
 
 public abstract class Task<TResult> {

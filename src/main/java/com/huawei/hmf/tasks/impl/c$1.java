@@ -4,10 +4,10 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.OnTokenCanceledListener;
 
 public final class c$1 implements OnSuccessListener {
-    public OnTokenCanceledListener a;
+    public OnTokenCanceledListener listener;
 
     @Override
     public final void onSuccess(Object result) {
-        a.onCanceled();
+        listener.onCanceled();
     }
 }

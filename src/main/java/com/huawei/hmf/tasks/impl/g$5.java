@@ -5,23 +5,23 @@ import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.Task;
 
 public final class g$5 implements OnCompleteListener {
-    public g a;
-    public Continuation b;
+    public TaskImpl target;
+    public Continuation continuation;
 
     @Override
     public final void onComplete(Task task) {
         // A cancel passes through without running the continuation. A failed source still runs it,
         // and its return value becomes the result.
         if (task.isCanceled()) {
-            a.i();
+            target.cancel();
             return;
         }
         try {
-            Object result = b.then(task);
-            a.h(result);
+            Object result = continuation.then(task);
+            target.setResult(result);
             return;
         } catch (Exception e) {
-            a.g(e);
+            target.setException(e);
             return;
         }
     }

@@ -8,17 +8,17 @@ import java.util.concurrent.Callable;
  * 执行 Callable，并把结果或异常交给 TaskCompletionSource
  */
 public final class h$1 implements Runnable {
-    public TaskCompletionSource a;
-    public Callable b;
+    public TaskCompletionSource source;
+    public Callable callable;
 
     @Override
     public final void run() {
-        // The return value goes to a.setResult and any Exception goes to a.setException; Errors are not caught.
+        // The return value goes to setResult and any Exception goes to setException; Errors are not caught.
         try {
-            a.setResult(b.call());
+            source.setResult(callable.call());
             return;
         } catch (Exception e) {
-            a.setException(e);
+            source.setException(e);
             return;
         }
     }

@@ -32,47 +32,47 @@ public class TaskRulesTest {
 
     @Test
     public void completesOnceByResultExceptionOrCancel() {
-        g<String> done = new g<>();
-        done.h("ok");
-        done.g(new Exception("late"));
-        assertFalse(done.i());
+        TaskImpl<String> done = new TaskImpl<>();
+        done.setResult("ok");
+        done.setException(new Exception("late"));
+        assertFalse(done.cancel());
         assertTrue(done.isSuccessful());
         assertEquals("ok", done.getResult());
         assertNull(done.getException());
 
-        g<String> failed = new g<>();
+        TaskImpl<String> failed = new TaskImpl<>();
         Exception boom = new Exception("boom");
-        failed.g(boom);
-        failed.h("late");
+        failed.setException(boom);
+        failed.setResult("late");
         assertFalse(failed.isSuccessful() || failed.isCanceled());
         assertSame(boom, failed.getException());
         assertNull(failed.getResult());
 
-        g<String> canceled = new g<>();
-        assertTrue(canceled.i());
-        canceled.h("late");
+        TaskImpl<String> canceled = new TaskImpl<>();
+        assertTrue(canceled.cancel());
+        canceled.setResult("late");
         assertTrue(canceled.isCanceled());
         assertFalse(canceled.isSuccessful());
         assertNull(canceled.getResult());
     }
 
-    /** Registers b_2, d, e and f on a task, then completes it with the given step. */
-    private List<String> listenersAfter(java.util.function.Consumer<g<String>> complete) {
+    /** Registers the canceled, failure, success and complete callbacks on a task, then completes it with the given step. */
+    private List<String> listenersAfter(java.util.function.Consumer<TaskImpl<String>> complete) {
         log.clear();
-        g<String> task = new g<>();
-        b_2<String> canceled = new b_2<>();
-        canceled.a = () -> log.add("canceled");
-        canceled.b = executor;
-        e<String> failure = new e<>();
-        failure.a = ex -> log.add("failure " + ex.getMessage());
-        failure.b = executor;
-        f<String> success = new f<>();
-        success.a = result -> log.add("success " + result);
-        success.b = executor;
-        task.f(canceled);
-        task.f(failure);
-        task.f(success);
-        task.f(new d<>(executor, t -> log.add("complete")));
+        TaskImpl<String> task = new TaskImpl<>();
+        OnCanceledCallback<String> canceled = new OnCanceledCallback<>();
+        canceled.listener = () -> log.add("canceled");
+        canceled.executor = executor;
+        OnFailureCallback<String> failure = new OnFailureCallback<>();
+        failure.listener = ex -> log.add("failure " + ex.getMessage());
+        failure.executor = executor;
+        OnSuccessCallback<String> success = new OnSuccessCallback<>();
+        success.listener = result -> log.add("success " + result);
+        success.executor = executor;
+        task.addCallback(canceled);
+        task.addCallback(failure);
+        task.addCallback(success);
+        task.addCallback(new OnCompleteCallback<>(executor, t -> log.add("complete")));
         assertTrue(log.isEmpty());
         complete.accept(task);
         return log;
@@ -80,14 +80,14 @@ public class TaskRulesTest {
 
     @Test
     public void listenersRunOnTheirExecutorsOnlyInTheirState() {
-        assertEquals(List.of("executor", "success ok", "executor", "complete"), listenersAfter(t -> t.h("ok")));
-        assertEquals(List.of("executor", "failure x", "executor", "complete"), listenersAfter(t -> t.g(new Exception("x"))));
-        assertEquals(List.of("executor", "canceled", "executor", "complete"), listenersAfter(g::i));
+        assertEquals(List.of("executor", "success ok", "executor", "complete"), listenersAfter(t -> t.setResult("ok")));
+        assertEquals(List.of("executor", "failure x", "executor", "complete"), listenersAfter(t -> t.setException(new Exception("x"))));
+        assertEquals(List.of("executor", "canceled", "executor", "complete"), listenersAfter(TaskImpl::cancel));
 
         // After completion a listener runs at once; addOnCompleteListener's runs on the main thread.
-        g<String> task = new g<>();
-        task.h("ok");
-        task.f(new d<>(executor, t -> log.add("late " + t.getResult())));
+        TaskImpl<String> task = new TaskImpl<>();
+        task.setResult("ok");
+        task.addCallback(new OnCompleteCallback<>(executor, t -> log.add("late " + t.getResult())));
         assertEquals("late ok", log.get(log.size() - 1));
         task.addOnCompleteListener(t -> log.add("ui " + Thread.currentThread().getName()));
         assertEquals("late ok", log.get(log.size() - 1));
@@ -95,90 +95,90 @@ public class TaskRulesTest {
         assertEquals("ui " + Looper.getMainLooper().getThread().getName(), log.get(log.size() - 1));
     }
 
-    private static <T> g<T> done(T result) {
-        g<T> task = new g<>();
-        task.h(result);
+    private static <T> TaskImpl<T> done(T result) {
+        TaskImpl<T> task = new TaskImpl<>();
+        task.setResult(result);
         return task;
     }
 
     @Test
     public void continuationsCarryTheOutcomeToTheTarget() {
         g$1 onSuccess = new g$1();
-        onSuccess.b = new g<String>();
-        onSuccess.a = (SuccessContinuation<String, String>) r -> done(r + "!");
+        onSuccess.target = new TaskImpl<String>();
+        onSuccess.continuation = (SuccessContinuation<String, String>) r -> done(r + "!");
         onSuccess.onSuccess("a");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("a!", onSuccess.b.getResult());
-        onSuccess.b = new g<String>();
-        onSuccess.a = (SuccessContinuation<String, String>) r -> null;
+        assertEquals("a!", onSuccess.target.getResult());
+        onSuccess.target = new TaskImpl<String>();
+        onSuccess.continuation = (SuccessContinuation<String, String>) r -> null;
         onSuccess.onSuccess("a");
-        assertTrue(onSuccess.b.getException() instanceof NullPointerException);
+        assertTrue(onSuccess.target.getException() instanceof NullPointerException);
 
         g$4 onComplete = new g$4();
-        onComplete.b = new g<String>();
-        g<String> canceled = new g<>();
-        canceled.i();
-        onComplete.a = (Continuation<String, Task<String>>) t -> canceled;
+        onComplete.target = new TaskImpl<String>();
+        TaskImpl<String> canceled = new TaskImpl<>();
+        canceled.cancel();
+        onComplete.continuation = (Continuation<String, Task<String>>) t -> canceled;
         onComplete.onComplete(done("x"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(onComplete.b.isCanceled());
-        onComplete.b = new g<String>();
-        onComplete.a = (Continuation<String, String>) t -> "not a task";
+        assertTrue(onComplete.target.isCanceled());
+        onComplete.target = new TaskImpl<String>();
+        onComplete.continuation = (Continuation<String, String>) t -> "not a task";
         onComplete.onComplete(done("x"));
-        assertTrue(onComplete.b.getException() instanceof ClassCastException);
+        assertTrue(onComplete.target.getException() instanceof ClassCastException);
 
         g$5 then = new g$5();
-        then.a = new g<String>();
-        then.b = (Continuation<String, String>) t -> "after " + t.getException().getMessage();
-        g<String> failed = new g<>();
-        failed.g(new Exception("fail"));
+        then.target = new TaskImpl<String>();
+        then.continuation = (Continuation<String, String>) t -> "after " + t.getException().getMessage();
+        TaskImpl<String> failed = new TaskImpl<>();
+        failed.setException(new Exception("fail"));
         then.onComplete(failed);
-        assertEquals("after fail", then.a.getResult());
-        then.a = new g<String>();
+        assertEquals("after fail", then.target.getResult());
+        then.target = new TaskImpl<String>();
         then.onComplete(canceled);
-        assertTrue(then.a.isCanceled());
+        assertTrue(then.target.isCanceled());
     }
 
     @Test
     public void forwardersCallablesLatchAndToken() throws Exception {
         g$2 failure = new g$2();
-        failure.a = new g<String>();
+        failure.target = new TaskImpl<String>();
         failure.onFailure(new Exception("f"));
-        assertEquals("f", failure.a.getException().getMessage());
+        assertEquals("f", failure.target.getException().getMessage());
         g$3 cancel = new g$3();
-        cancel.a = failure.a;
+        cancel.target = failure.target;
         cancel.onCanceled();
-        assertFalse(cancel.a.isCanceled());
-        cancel.a = new g<String>();
+        assertFalse(cancel.target.isCanceled());
+        cancel.target = new TaskImpl<String>();
         cancel.onCanceled();
-        assertTrue(cancel.a.isCanceled());
+        assertTrue(cancel.target.isCanceled());
 
         h$1 run = new h$1();
-        run.a = new TaskCompletionSource<String>();
-        run.b = () -> "called";
+        run.source = new TaskCompletionSource<String>();
+        run.callable = () -> "called";
         run.run();
-        assertEquals("called", run.a.getTask().getResult());
-        run.a = new TaskCompletionSource<String>();
-        run.b = () -> { throw new IllegalStateException("thrown"); };
+        assertEquals("called", run.source.getTask().getResult());
+        run.source = new TaskCompletionSource<String>();
+        run.callable = () -> { throw new IllegalStateException("thrown"); };
         run.run();
-        assertEquals("thrown", run.a.getTask().getException().getMessage());
+        assertEquals("thrown", run.source.getTask().getException().getMessage());
 
-        h.a_2<String> latch = new h.a_2<>();
+        TaskHelpers.LatchListener<String> latch = new TaskHelpers.LatchListener<>();
         latch.onSuccess("x");
-        assertEquals(0, latch.a.getCount());
-        latch = new h.a_2<>();
+        assertEquals(0, latch.latch.getCount());
+        latch = new TaskHelpers.LatchListener<>();
         latch.onFailure(new Exception());
-        assertEquals(0, latch.a.getCount());
+        assertEquals(0, latch.latch.getCount());
 
-        c token = new c();
-        assertNotSame(token.a, new c().a);
+        CancellationTokenImpl token = new CancellationTokenImpl();
+        assertNotSame(token.task, new CancellationTokenImpl().task);
         c$1 onToken = new c$1();
-        onToken.a = () -> log.add("token canceled");
-        f<Void> success = new f<>();
-        success.a = onToken;
-        success.b = executor;
-        token.a.f(success);
-        token.a.h(null);
+        onToken.listener = () -> log.add("token canceled");
+        OnSuccessCallback<Void> success = new OnSuccessCallback<>();
+        success.listener = onToken;
+        success.executor = executor;
+        token.task.addCallback(success);
+        token.task.setResult(null);
         assertEquals(List.of("executor", "token canceled"), log);
     }
 }

@@ -10,23 +10,19 @@ import java.util.concurrent.Executor;
  * 任务成功时，在 Executor 上回调 OnSuccessListener
  * @param <TResult>
  */
-public final class f<TResult> implements ExecuteResult<TResult> {
-    public OnSuccessListener<TResult> a;
-    public Executor b;
-
-    public static OnSuccessListener b(f owner) {
-        return owner.a;
-    }
+public final class OnSuccessCallback<TResult> implements ExecuteResult<TResult> {
+    public OnSuccessListener<TResult> listener;
+    public Executor executor;
 
     @Override
     public final void onComplete(Task<TResult> task) {
-        // The listener gets the stored result, which may be null, since h(null) still counts as
+        // The listener gets the stored result, which may be null, since setResult(null) still counts as
         // success.
         if (task.isSuccessful() && !task.isCanceled()) {
-            b.execute(new Runnable() {
+            executor.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    f.b(f.this).onSuccess(task.getResult());
+                    listener.onSuccess(task.getResult());
                 }
             });
         }

@@ -5,25 +5,25 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 
 import java.util.concurrent.CountDownLatch;
 
-public final class h {
+public final class TaskHelpers {
     /**
      * 任务成功或失败时释放闩锁
      * @param <TResult>
      */
-    public static final class a_2<TResult> implements OnFailureListener, OnSuccessListener<TResult> {
+    public static final class LatchListener<TResult> implements OnFailureListener, OnSuccessListener<TResult> {
         /**
          * Count 1, released on success or failure; cancellation never counts it down.
          */
-        public final CountDownLatch a = new CountDownLatch(1);
+        public final CountDownLatch latch = new CountDownLatch(1);
 
         @Override
         public final void onFailure(Exception e) {
-            a.countDown();
+            latch.countDown();
         }
 
         @Override
         public final void onSuccess(TResult result) {
-            a.countDown();
+            latch.countDown();
         }
     }
 }

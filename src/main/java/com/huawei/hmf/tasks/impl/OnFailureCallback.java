@@ -10,23 +10,19 @@ import java.util.concurrent.Executor;
  * 任务失败（既未成功也未取消）时，在 Executor 上回调 OnFailureListener
  * @param <TResult>
  */
-public final class e<TResult> implements ExecuteResult<TResult> {
-    public OnFailureListener a;
-    public Executor b;
-
-    public static OnFailureListener b(e owner) {
-        return owner.a;
-    }
+public final class OnFailureCallback<TResult> implements ExecuteResult<TResult> {
+    public OnFailureListener listener;
+    public Executor executor;
 
     @Override
     public final void onComplete(Task<TResult> task) {
         // Failure means neither success nor cancel; the listener gets the stored exception from
         // task.getException().
         if (!task.isSuccessful() && !task.isCanceled()) {
-            b.execute(new Runnable() {
+            executor.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    e.b(e.this).onFailure(task.getException());
+                    listener.onFailure(task.getException());
                 }
             });
         }

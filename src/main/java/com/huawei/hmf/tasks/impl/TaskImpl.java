@@ -13,49 +13,49 @@ import java.util.concurrent.Executor;
  * 任务实现：保存结果、异常和取消状态，完成后通知已登记的回调
  * @param <TResult>
  */
-public final class g<TResult> extends Task<TResult> {
+public final class TaskImpl<TResult> extends Task<TResult> {
     // 任务是否已完成
-    public boolean b;
+    public boolean complete;
     // 任务是否已取消
-    public volatile boolean c;
-    public TResult d;
-    public Exception e;
+    public volatile boolean canceled;
+    public TResult result;
+    public Exception exception;
     // 锁对象
-    public final Object a = new Object();
+    public final Object lock = new Object();
     // 任务完成前登记的回调，完成后置为 null
-    public List<ExecuteResult<TResult>> f = new ArrayList<>();
+    public List<ExecuteResult<TResult>> callbacks = new ArrayList<>();
 
     @Override
     public final Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         // Registers the listener on the executor from TaskExecutors.uiThread().
-        return j(TaskExecutors.uiThread(), listener);
+        return addOnCompleteListener(TaskExecutors.uiThread(), listener);
     }
 
     @Override
     public final Exception getException() {
-        synchronized (a) {
-            return e;
+        synchronized (lock) {
+            return exception;
         }
     }
 
     @Override
     public final TResult getResult() {
-        synchronized (a) {
-            return d;
+        synchronized (lock) {
+            return result;
         }
     }
 
     @Override
     public final boolean isCanceled() {
         // Reads the volatile flag without taking the lock.
-        return c;
+        return canceled;
     }
 
     @Override
     public final boolean isSuccessful() {
-        synchronized (a) {
+        synchronized (lock) {
             // Success needs completion, no cancel and no exception, so a null result still counts.
-            return b && !isCanceled() && e == null;
+            return complete && !isCanceled() && exception == null;
         }
     }
 
@@ -64,46 +64,47 @@ public final class g<TResult> extends Task<TResult> {
      * registration. If the task is already done, the callback runs at once on the caller, outside
      * the lock.
      */
-    public final Task<TResult> f(ExecuteResult<TResult> result) {
+    public final Task<TResult> addCallback(ExecuteResult<TResult> callback) {
         boolean completed;
-        synchronized (a) {
-            completed = l();
+        synchronized (lock) {
+            completed = isComplete();
             if (!completed) {
-                f.add(result);
+                callbacks.add(callback);
             }
         }
         if (completed) {
-            result.onComplete(this);
+            callback.onComplete(this);
         }
         return this;
     }
 
     /**
-     * The first completion wins, whether by g, h or i; later calls are ignored.
+     * The first completion wins, whether by setException, setResult or cancel; later calls are
+     * ignored.
      */
-    public final void g(Exception e) {
-        synchronized (a) {
-            if (b) {
+    public final void setException(Exception e) {
+        synchronized (lock) {
+            if (complete) {
                 return;
             }
-            b = true;
-            this.e = e;
+            complete = true;
+            this.exception = e;
             // Wakes any thread waiting on the lock object.
-            a.notifyAll();
-            k();
+            lock.notifyAll();
+            notifyCallbacks();
             return;
         }
     }
 
-    public final void h(TResult result) {
-        synchronized (a) {
-            if (b) {
+    public final void setResult(TResult result) {
+        synchronized (lock) {
+            if (complete) {
                 return;
             }
-            b = true;
-            d = result;
-            a.notifyAll();
-            k();
+            complete = true;
+            this.result = result;
+            lock.notifyAll();
+            notifyCallbacks();
             return;
         }
     }
@@ -111,46 +112,46 @@ public final class g<TResult> extends Task<TResult> {
     /**
      * Returns false when the task had already completed in some other way.
      */
-    public final boolean i() {
-        synchronized (a) {
-            if (b) {
+    public final boolean cancel() {
+        synchronized (lock) {
+            if (complete) {
                 return false;
             }
-            b = true;
-            c = true;
-            a.notifyAll();
-            k();
+            complete = true;
+            canceled = true;
+            lock.notifyAll();
+            notifyCallbacks();
             return true;
         }
     }
 
-    public final Task<TResult> j(Executor executor, OnCompleteListener<TResult> listener) {
-        return f(new d<>(executor, listener));
+    public final Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
+        return addCallback(new OnCompleteCallback<>(executor, listener));
     }
 
     /**
      * Callbacks run while the lock is held, and checked exceptions are wrapped. A throw stops the
      * loop, so the remaining callbacks never run and the list is not cleared.
      */
-    public final void k() {
-        synchronized (a) {
-            for (ExecuteResult<TResult> result : f) {
+    public final void notifyCallbacks() {
+        synchronized (lock) {
+            for (ExecuteResult<TResult> callback : callbacks) {
                 try {
-                    result.onComplete(this);
+                    callback.onComplete(this);
                 } catch (RuntimeException e) {
                     throw e;
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
             }
-            // Safe to drop, because b is already true and f() never adds again.
-            f = null;
+            // Safe to drop, because complete is already true and addCallback never adds again.
+            callbacks = null;
         }
     }
 
-    public final boolean l() {
-        synchronized (a) {
-            return b;
+    public final boolean isComplete() {
+        synchronized (lock) {
+            return complete;
         }
     }
 }
