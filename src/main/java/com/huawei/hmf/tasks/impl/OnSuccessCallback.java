@@ -16,8 +16,8 @@ public final class OnSuccessCallback<TResult> implements ExecuteResult<TResult> 
 
     @Override
     public final void onComplete(Task<TResult> task) {
-        // The listener gets the stored result, which may be null, since setResult(null) still counts as
-        // success.
+        // The listener gets the stored result, which may be null, since setResult(null) still
+        // counts as success.
         if (task.isSuccessful() && !task.isCanceled()) {
             executor.execute(new Runnable() {
                 @Override

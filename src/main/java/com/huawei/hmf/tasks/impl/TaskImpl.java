@@ -1,7 +1,12 @@
 package com.huawei.hmf.tasks.impl;
 
+import com.huawei.hmf.tasks.Continuation;
 import com.huawei.hmf.tasks.ExecuteResult;
+import com.huawei.hmf.tasks.OnCanceledListener;
 import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.SuccessContinuation;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskExecutors;
 
@@ -125,7 +130,8 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         }
     }
 
-    public final Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
+    public final Task<TResult> addOnCompleteListener(Executor executor,
+            OnCompleteListener<TResult> listener) {
         return addCallback(new OnCompleteCallback<>(executor, listener));
     }
 
@@ -152,6 +158,134 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public final boolean isComplete() {
         synchronized (lock) {
             return complete;
+        }
+    }
+
+    /**
+     * 成功后执行 SuccessContinuation，并把返回任务的结果转给目标任务
+     */
+    public static final class SuccessContinuationListener implements OnSuccessListener {
+        public SuccessContinuation continuation;
+        public TaskImpl target;
+
+        @Override
+        public final void onSuccess(Object result) {
+            Task task;
+            try {
+                // A throwing continuation fails the target, and so does one that returns null.
+                task = continuation.then(result);
+            } catch (Exception e) {
+                target.setException(e);
+                return;
+            }
+            if (task == null) {
+                target.setException(new NullPointerException("SuccessContinuation returned null"));
+                return;
+            }
+            // The target copies the returned task's outcome, checked in order: success, then
+            // cancel, then failure.
+            task.addOnCompleteListener(new OnCompleteListener() {
+                @Override
+                public final void onComplete(Task task) {
+                    if (task.isSuccessful()) {
+                        SuccessContinuationListener.this.target.setResult(task.getResult());
+                        return;
+                    }
+                    if (task.isCanceled()) {
+                        SuccessContinuationListener.this.target.cancel();
+                        return;
+                    }
+                    SuccessContinuationListener.this.target.setException(task.getException());
+                }
+            });
+        }
+    }
+
+    public static final class FailureForwarder implements OnFailureListener {
+        public TaskImpl target;
+
+        @Override
+        public final void onFailure(Exception e) {
+            // Has no effect if the task has already completed.
+            target.setException(e);
+        }
+    }
+
+    public static final class CancelForwarder implements OnCanceledListener {
+        public TaskImpl target;
+
+        @Override
+        public final void onCanceled() {
+            // Has no effect if the task has already completed.
+            target.cancel();
+        }
+    }
+
+    /**
+     * 完成后执行 Continuation，并把返回任务的结果转给目标任务
+     */
+    public static final class TaskContinuationListener implements OnCompleteListener {
+        public Continuation continuation;
+        public TaskImpl target;
+
+        /**
+         * Runs for every outcome of the source task, and the continuation receives the finished
+         * task itself.
+         */
+        @Override
+        public final void onComplete(Task task) {
+            Task nextTask;
+            try {
+                // A result that is not a Task throws ClassCastException, which is caught below and
+                // fails the target.
+                nextTask = (Task) continuation.then(task);
+            } catch (Exception e) {
+                target.setException(e);
+                return;
+            }
+            if (nextTask == null) {
+                target.setException(new NullPointerException("Continuation returned null"));
+                return;
+            }
+            // The target copies the next task's outcome: success first, then cancel, then
+            // failure.
+            nextTask.addOnCompleteListener(new OnCompleteListener() {
+                @Override
+                public final void onComplete(Task task) {
+                    if (task.isSuccessful()) {
+                        TaskContinuationListener.this.target.setResult(task.getResult());
+                        return;
+                    }
+                    if (task.isCanceled()) {
+                        TaskContinuationListener.this.target.cancel();
+                        return;
+                    }
+                    TaskContinuationListener.this.target.setException(task.getException());
+                }
+            });
+        }
+    }
+
+    public static final class ContinuationListener implements OnCompleteListener {
+        public TaskImpl target;
+        public Continuation continuation;
+
+        @Override
+        public final void onComplete(Task task) {
+            // A cancel passes through without running the continuation. A failed source still runs
+            // it, and its return value becomes the result.
+            if (task.isCanceled()) {
+                target.cancel();
+                return;
+            }
+            try {
+                Object result = continuation.then(task);
+                target.setResult(result);
+                return;
+            } catch (Exception e) {
+                target.setException(e);
+                return;
+            }
         }
     }
 }

@@ -56,7 +56,7 @@ public class TaskRulesTest {
         assertNull(canceled.getResult());
     }
 
-    /** Registers the canceled, failure, success and complete callbacks on a task, then completes it with the given step. */
+    /** Registers the four state callbacks on a task, then completes it with the given step. */
     private List<String> listenersAfter(java.util.function.Consumer<TaskImpl<String>> complete) {
         log.clear();
         TaskImpl<String> task = new TaskImpl<>();
@@ -103,7 +103,7 @@ public class TaskRulesTest {
 
     @Test
     public void continuationsCarryTheOutcomeToTheTarget() {
-        g$1 onSuccess = new g$1();
+        TaskImpl.SuccessContinuationListener onSuccess = new TaskImpl.SuccessContinuationListener();
         onSuccess.target = new TaskImpl<String>();
         onSuccess.continuation = (SuccessContinuation<String, String>) r -> done(r + "!");
         onSuccess.onSuccess("a");
@@ -114,7 +114,7 @@ public class TaskRulesTest {
         onSuccess.onSuccess("a");
         assertTrue(onSuccess.target.getException() instanceof NullPointerException);
 
-        g$4 onComplete = new g$4();
+        TaskImpl.TaskContinuationListener onComplete = new TaskImpl.TaskContinuationListener();
         onComplete.target = new TaskImpl<String>();
         TaskImpl<String> canceled = new TaskImpl<>();
         canceled.cancel();
@@ -127,7 +127,7 @@ public class TaskRulesTest {
         onComplete.onComplete(done("x"));
         assertTrue(onComplete.target.getException() instanceof ClassCastException);
 
-        g$5 then = new g$5();
+        TaskImpl.ContinuationListener then = new TaskImpl.ContinuationListener();
         then.target = new TaskImpl<String>();
         then.continuation = (Continuation<String, String>) t -> "after " + t.getException().getMessage();
         TaskImpl<String> failed = new TaskImpl<>();
@@ -141,11 +141,11 @@ public class TaskRulesTest {
 
     @Test
     public void forwardersCallablesLatchAndToken() throws Exception {
-        g$2 failure = new g$2();
+        TaskImpl.FailureForwarder failure = new TaskImpl.FailureForwarder();
         failure.target = new TaskImpl<String>();
         failure.onFailure(new Exception("f"));
         assertEquals("f", failure.target.getException().getMessage());
-        g$3 cancel = new g$3();
+        TaskImpl.CancelForwarder cancel = new TaskImpl.CancelForwarder();
         cancel.target = failure.target;
         cancel.onCanceled();
         assertFalse(cancel.target.isCanceled());
@@ -153,7 +153,7 @@ public class TaskRulesTest {
         cancel.onCanceled();
         assertTrue(cancel.target.isCanceled());
 
-        h$1 run = new h$1();
+        TaskHelpers.CallableRunner run = new TaskHelpers.CallableRunner();
         run.source = new TaskCompletionSource<String>();
         run.callable = () -> "called";
         run.run();
@@ -172,7 +172,8 @@ public class TaskRulesTest {
 
         CancellationTokenImpl token = new CancellationTokenImpl();
         assertNotSame(token.task, new CancellationTokenImpl().task);
-        c$1 onToken = new c$1();
+        CancellationTokenImpl.TokenCanceledForwarder onToken =
+                new CancellationTokenImpl.TokenCanceledForwarder();
         onToken.listener = () -> log.add("token canceled");
         OnSuccessCallback<Void> success = new OnSuccessCallback<>();
         success.listener = onToken;
