@@ -43,10 +43,8 @@ public final class TaskHelpers {
             // not caught.
             try {
                 source.setResult(callable.call());
-                return;
             } catch (Exception e) {
                 source.setException(e);
-                return;
             }
         }
     }

@@ -97,7 +97,6 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             // Wakes any thread waiting on the lock object.
             lock.notifyAll();
             notifyCallbacks();
-            return;
         }
     }
 
@@ -110,7 +109,6 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             this.result = result;
             lock.notifyAll();
             notifyCallbacks();
-            return;
         }
     }
 
@@ -188,14 +186,14 @@ public final class TaskImpl<TResult> extends Task<TResult> {
                 @Override
                 public final void onComplete(Task task) {
                     if (task.isSuccessful()) {
-                        SuccessContinuationListener.this.target.setResult(task.getResult());
+                        target.setResult(task.getResult());
                         return;
                     }
                     if (task.isCanceled()) {
-                        SuccessContinuationListener.this.target.cancel();
+                        target.cancel();
                         return;
                     }
-                    SuccessContinuationListener.this.target.setException(task.getException());
+                    target.setException(task.getException());
                 }
             });
         }
@@ -253,14 +251,14 @@ public final class TaskImpl<TResult> extends Task<TResult> {
                 @Override
                 public final void onComplete(Task task) {
                     if (task.isSuccessful()) {
-                        TaskContinuationListener.this.target.setResult(task.getResult());
+                        target.setResult(task.getResult());
                         return;
                     }
                     if (task.isCanceled()) {
-                        TaskContinuationListener.this.target.cancel();
+                        target.cancel();
                         return;
                     }
-                    TaskContinuationListener.this.target.setException(task.getException());
+                    target.setException(task.getException());
                 }
             });
         }
@@ -279,12 +277,9 @@ public final class TaskImpl<TResult> extends Task<TResult> {
                 return;
             }
             try {
-                Object result = continuation.then(task);
-                target.setResult(result);
-                return;
+                target.setResult(continuation.then(task));
             } catch (Exception e) {
                 target.setException(e);
-                return;
             }
         }
     }
